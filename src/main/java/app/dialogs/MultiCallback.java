@@ -1,0 +1,312 @@
+package app.dialogs;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import com.android.billingclient.api.SkuDetails;
+import com.valledex.ralsania.App;
+import com.valledex.ralsania.R;
+import com.valledex.ralsania.dialogs.DialogContinue;
+import com.valledex.ralsania.dialogs.DialogStore;
+
+import e8.k0_2;
+import settings.SharedPreferencesSettings;
+import app.ralsania.BillingManager;
+import app.ralsania.RewardedAdManager;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * One class serves several callback interfaces. The constructor used fixes `type` and the class of
+ * `target`, and each method casts `target` to match. Calling a method the chosen constructor was
+ * not built for throws ClassCastException.
+ */
+public final class MultiCallback implements RewardedAdManager.RewardListener, o4.b_2.a_2, n4.p_2.b_2, c8.a_2, i6.a_2 {
+    public final int type;
+    public final Object target;
+
+    public MultiCallback(BillingManager.ConnectionListener listener){
+        type = 3;
+        target = listener;
+    }
+
+    /**
+     * Only a result code of 0 counts as success. Products are cached under details.a(), and a
+     * repeated key overwrites the earlier entry. The store buttons get click listeners only on
+     * success. The progress bar is hidden on both paths.
+     */
+    public void onProductsLoaded(c3.e_2 billingResult, List list) {
+        final BillingManager.ConnectionListener  target = (BillingManager.ConnectionListener ) this.target;
+        if (billingResult.a == 0) {
+            for (SkuDetails details : (List<SkuDetails>) list) {
+                BillingManager.skuDetailsCache.put(details.a(), details);
+            }
+            final DialogStore store = ((DialogStore.BillingListener) target).dialogStore;
+            store.binding.firstItemButton.setOnClickListener(store);
+            store.binding.secondItemButton.setOnClickListener(store);
+            store.binding.thirdItemButton.setOnClickListener(store);
+            store.binding.fourthItemButton.setOnClickListener(store);
+            store.binding.fifthItemButton.setOnClickListener(store);
+            store.binding.extraItemButton.setOnClickListener(store);
+            store.binding.progressBar.setVisibility(View.INVISIBLE);
+        } else {
+            final DialogStore store = ((DialogStore.BillingListener) target).dialogStore;
+            store.notifier.show(store.q0(), "Failed to load store.\nCheck internet connection", 0);
+            store.binding.progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public MultiCallback(Map<Long, Set<n4.p_2.c_2>> passedEvents) {
+        type = 9;
+        target = passedEvents;
+    }
+
+    /**
+     * Type 4 posts a request, type 8 marks cursor rows, and every other type, including 9, groups
+     * rows into `target`.
+     */
+    @Override
+    public Object a(Object input) {
+        try {
+            switch (type) {
+                case 4: {
+                    final e4.c_2 target = (e4.c_2) this.target;
+                    final e4.c_2.a_2 request = (e4.c_2.a_2) input;
+                    i.d_2.c("CctTransportBackend", "Making request to: %s", request.a);
+                    final HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    // The connect timeout is 30000 ms, or 30 s. The read timeout comes from the
+                    // backend's `g`.
+                    connection.setConnectTimeout(30000);
+                    connection.setReadTimeout(target.g);
+                    connection.setDoOutput(true);
+                    // Redirects are not followed here. A 301, 302 or 307 is returned as a result
+                    // carrying the Location URL instead.
+                    connection.setInstanceFollowRedirects(false);
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.0"));
+                    connection.setRequestProperty("Content-Encoding", "gzip");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setRequestProperty("Accept-Encoding", "gzip");
+                    final String str = request.c;
+                    if (str != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    }
+                    // The body is gzip-compressed to match the Content-Encoding header. Resources
+                    // close in reverse order, so the gzip trailer is written before the response
+                    // code is read.
+                    try (final OutputStream os = connection.getOutputStream();
+                        final OutputStream gzipos = new GZIPOutputStream(os)) {
+                        ((r8.d_2) target.a).a(request.b, new BufferedWriter(new OutputStreamWriter(gzipos)));
+                    } catch (UnknownHostException | ConnectException e) {
+                        i.d_2.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new e4.c_2.b_2(500, null, 0L);
+                    }catch (IOException | p8.c_2 e) {
+                        i.d_2.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new e4.c_2.b_2(400, null, 0L);
+                    }
+                    final int code = connection.getResponseCode();
+                    i.d_2.h("CctTransportBackend", "Status Code: " + code);
+                    i.d_2.h("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+                    i.d_2.h("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
+                    if (code == 302 || code == 301 || code == 307) {
+                        final String location = connection.getHeaderField("Location");
+                        return new e4.c_2.b_2(code, new URL(location), 0L);
+                    }
+                    // For any other non-200 code, the body is not read and the third value is 0.
+                    if (code != 200) {
+                        return new e4.c_2.b_2(code, null, 0L);
+                    }
+                    // The response is unzipped only when the server's Content-Encoding is exactly
+                    // "gzip".
+                    try (final InputStream inputStream = connection.getInputStream();
+                        final InputStream maybeUnzipedInputStream = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
+                        return new e4.c_2.b_2(code, null, ((f4.m_2) f4.s_2.a(new BufferedReader(new InputStreamReader(maybeUnzipedInputStream)))).a);
+                    }
+                }
+                // Each row supplies an int in column 0 and a string in column 1. Every row is
+                // recorded as MESSAGE_TOO_OLD.
+                case 8: {
+                    final n4.p_2 eventStore = (n4.p_2) this.target;
+                    final Cursor cursor = (Cursor) input;
+                    while (cursor.moveToNext()) {
+                        eventStore.c(cursor.getInt(0), k4.c_2.a_2.MESSAGE_TOO_OLD, cursor.getString(1));
+                    }
+                    return null;
+                }
+                // Rows are grouped by the long in column 0, and a set is created the first time a
+                // key appears. The caller's map is changed in place. The HashSet drops entries
+                // that are equal by equals.
+                default: {
+                    final Map<Long, Set<n4.p_2.c_2>> passedEvents = (Map<Long, Set<n4.p_2.c_2>>) this.target;
+                    final Cursor cursor = (Cursor) input;
+                    while (cursor.moveToNext()) {
+                        long backendId = cursor.getLong(0);
+                        Set<n4.p_2.c_2> events = passedEvents.get(backendId);
+                        if (events == null) {
+                            events = new HashSet<>();
+                            passedEvents.put(backendId, events);
+                        }
+                        events.add(new n4.p_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                    }
+                    return null;
+                }
+            }
+        } catch (Throwable thrown) {
+            // A checked exception is rethrown as is, without wrapping, because a() cannot declare
+            // it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public MultiCallback(n4.c_2 exceptionEventProcessor) {
+        type = 5;
+        target = exceptionEventProcessor;
+    }
+
+    public MultiCallback(CountDownLatch activationSignal) {
+        type = 12;
+        target = activationSignal;
+    }
+
+    public MultiCallback(DialogContinue dialog) {
+        type = 0;
+        target = dialog;
+    }
+
+    /**
+     * A reward of 1 resets the ad counter for the current mode to 0 and resumes play with
+     * "continuePplaying" set. Any other value restarts the countdown from 100.
+     */
+    @Override
+    public void onRewarded(int reward) {
+        DialogContinue target = (DialogContinue) this.target;
+        if(reward == 1){
+            target.adManager.reinitialize(App.instance);
+            target.adManager = RewardedAdManager.getInstance(App.instance);
+            final Bundle navArgs = new Bundle();
+            navArgs.putBoolean("continuePplaying", true);
+            if (target.numsGame) {
+                ((SharedPreferencesSettings) target.getGameStorage()).putInt("adsPerNumsGame", 0);
+                target.userData.j(R.id.action_dialogPlayAgain_to_numsGameFragment, navArgs);
+            } else {
+                ((SharedPreferencesSettings) target.getGameStorage()).putInt("adsPerDay", 0);
+                target.userData.j(R.id.action_dialogPlayAgain_to_gameFragment, navArgs);
+            }
+        } else {
+            target.progress = 100;
+            target.countDownTimer.start();
+        }
+    }
+
+    public MultiCallback(m4.l_2 loggingContextStore) {
+        type = 6;
+        target = loggingContextStore;
+    }
+
+    /**
+     * Type 5 delegates to `target`. Any other type passes each context to c.b with 1.
+     */
+    @Override
+    public Object e() {
+        switch (type) {
+            case 5:
+                return ((n4.c_2) target).a();
+            default: {
+                final m4.l_2 loggingContextStore = (m4.l_2) target;
+                for (g4.p_2 context : loggingContextStore.b.l()) {
+                    loggingContextStore.c.b(context, 1);
+                }
+                return null;
+            }
+        }
+    }
+
+    public MultiCallback(a8.b_2 analyticsEvents) {
+        type = 10;
+        target = analyticsEvents;
+    }
+
+    @Override
+    public void d(String eventName, Bundle params) {
+            a8.b_2 target = (a8.b_2) this.target;
+            target.b.d(eventName, params);
+    }
+
+    /**
+     * Type 11 returns whether the report was enqueued. The file is deleted only then, and a failed
+     * delete is just logged while the result stays true. Other types count the latch down once.
+     */
+    @Override
+    public Object f(i6.i_2 task) {
+        switch (type) {
+            case 11: {
+                final boolean enqueueSucceeded;
+                if (task.m()) {
+                    final e8.z_2 report = (e8.z_2) task.j();
+                    final b8.d_2 logger = b8.d_2.a;
+                    logger.b(android.support.v4.media.a_2.a("Crashlytics report successfully enqueued to DataTransport: ").append(report.c()).toString());
+
+                    final File preparedReportFile = report.b();
+
+                    if (preparedReportFile.delete()) {
+                        logger.b(android.support.v4.media.a_2.a("Deleted report file: ").append(preparedReportFile.getPath()).toString());
+                    } else {
+                        logger.e(android.support.v4.media.a_2.a("Crashlytics could not delete report file: ").append(preparedReportFile.getPath()).toString());
+                    }
+                    enqueueSucceeded = true;
+                } else {
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.i());
+                    enqueueSucceeded = false;
+                }
+                return enqueueSucceeded;
+            }
+            default: {
+                CountDownLatch activationSignal = (CountDownLatch) target;
+                activationSignal.countDown();
+                return null;
+            }
+        }
+    }
+
+    public MultiCallback(k0_2 reportManager) {
+        type = 11;
+        target = reportManager;
+    }
+
+    public MultiCallback(n4.p_2 eventHandler) {
+        type = 8;
+        target = eventHandler;
+    }
+
+    public MultiCallback(e4.c_2 backend) {
+        type = 4;
+        target = backend;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so the original Throwable is thrown. The return type lets callers
+        // write "throw sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,24 @@
+package app.dialogs;
+
+import android.content.Context;
+
+import com.valledex.ralsania.dialogs.DialogSuperDeal;
+
+import ui.ButtonAction;
+
+/**
+ * Close button for DialogSuperDeal. It calls E0 with false for both arguments.
+ */
+public class SuperDealCloseAction extends ButtonAction {
+    public final DialogSuperDeal dialog;
+
+    public SuperDealCloseAction(DialogSuperDeal dialog, Context context) {
+        super(context);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onAction() {
+        dialog.E0(false, false);
+    }
+}

@@ -1,0 +1,42 @@
+package app.tasks;
+
+import androidx.profileinstaller.a_2;
+import androidx.profileinstaller.b_2;
+
+public final class DispatchRunnable implements Runnable {
+    public final Object payload;
+    public final int argument;
+    public final Object target;
+    public final int kind;
+
+    public DispatchRunnable(final b_2.b_3 target1, final int argument, final Object payload, int kind) {
+        this.kind = kind;
+        this.target = target1;
+        this.argument = argument;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ((b_2.b_3) target).a(argument, payload);
+                break;
+            case 1:
+                ((b_2.b_3) target).b(argument, payload);
+                break;
+            default:
+                int i = argument;
+                b_2.b_3 callback = ((a_2) target).c;
+                callback.b(i, payload);
+                break;
+        }
+    }
+
+    public DispatchRunnable(a_2 target, int i, Object payload) {
+        kind = 2;
+        this.target = target;
+        argument = i;
+        this.payload = payload;
+    }
+}

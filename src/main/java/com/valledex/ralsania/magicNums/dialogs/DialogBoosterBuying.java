@@ -1,0 +1,185 @@
+package com.valledex.ralsania.magicNums.dialogs;
+
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.l_2;
+
+import com.valledex.ralsania.R;
+
+import databinding.DialogBoosterBuyingBinding;
+import input.BoosterKeyListeners;
+import input.BoosterTouchListener;
+import res.ResourceHolder;
+import input.BoosterBuyingListener;
+import views.ViewFinder;
+
+/**
+ * Dialog offering one booster, bought by ad or by coins; each choice is passed to callback.
+ */
+public class DialogBoosterBuying extends l_2 implements View.OnClickListener {
+
+    public DialogBoosterBuyingBinding binding;
+    public BoosterBuyingListener callback;
+    public String boosterType;
+
+    /**
+     * boosterType set here is replaced in X when the arguments carry a "buyBooster" string.
+     */
+    public DialogBoosterBuying(BoosterBuyingListener callback, String boosterType) {
+        this.callback = callback;
+        this.boosterType = boosterType;
+    }
+
+    @Override
+    public void X(Bundle savedInstanceState) {
+        super.X(savedInstanceState);
+        H0(2, R.style.Dialog_Fullscreen_Transparent);
+        // With no arguments, or no "buyBooster" key, the constructor value stays in use.
+        if (v != null && v.containsKey("buyBooster")) {
+            boosterType = v.getString("buyBooster");
+        }
+
+    }
+
+    @Override
+    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_booster_buying, container, false);
+        // id is updated before each lookup, so the exception below names the first view that is
+        // missing. Once one lookup returns null, no later view is looked up.
+        int id = R.id.booster_type;
+        RelativeLayout boosterLayout = (RelativeLayout) ViewFinder.findChild(view, R.id.booster_type);
+        if (boosterLayout != null) {
+            id = R.id.chains;
+            LinearLayout chains = (LinearLayout) ViewFinder.findChild(view, R.id.chains);
+            if (chains != null) {
+                id = R.id.change_nums_amount;
+                TextView changeNumsAmount = (TextView) ViewFinder.findChild(view, R.id.change_nums_amount);
+                if (changeNumsAmount != null) {
+                    id = R.id.clTitle;
+                    ConstraintLayout clTitle = (ConstraintLayout) ViewFinder.findChild(view, R.id.clTitle);
+                    if (clTitle != null) {
+                        id = R.id.ibBuyForAd;
+                        ImageButton ibBuyForAd = (ImageButton) ViewFinder.findChild(view, R.id.ibBuyForAd);
+                        if (ibBuyForAd != null) {
+                            id = R.id.ibBuyForCoins;
+                            ImageButton ibBuyForCoins = (ImageButton) ViewFinder.findChild(view, R.id.ibBuyForCoins);
+                            if (ibBuyForCoins != null) {
+                                id = R.id.imageView2;
+                                ImageView imageView2 = (ImageView) ViewFinder.findChild(view, R.id.imageView2);
+                                if (imageView2 != null) {
+                                    id = R.id.ivBackgroundTitle;
+                                    ImageView ivBackgroundTitle = (ImageView) ViewFinder.findChild(view,
+                                            R.id.ivBackgroundTitle);
+                                    if (ivBackgroundTitle != null) {
+                                        id = R.id.progressBarDialogContinue;
+                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view,
+                                                R.id.progressBarDialogContinue);
+                                        if (progressBar != null) {
+                                            id = R.id.tvBuyBooster;
+                                            TextView tvBuyBooster = (TextView) ViewFinder.findChild(view,
+                                                    R.id.tvBuyBooster);
+                                            if (tvBuyBooster != null) {
+                                                id = R.id.tvBuyForAd;
+                                                TextView tvBuyForAd = (TextView) ViewFinder.findChild(view,
+                                                        R.id.tvBuyForAd);
+                                                if (tvBuyForAd != null) {
+                                                    id = R.id.tvBuyForCoins;
+                                                    TextView tvBuyForCoins = (TextView) ViewFinder.findChild(view,
+                                                            R.id.tvBuyForCoins);
+                                                    if (tvBuyForCoins != null) {
+                                                        // The layout root must be a RelativeLayout, or this
+                                                        // cast throws ClassCastException.
+                                                        RelativeLayout root = (RelativeLayout) view;
+                                                        binding = new DialogBoosterBuyingBinding(root, boosterLayout,
+                                                                chains, changeNumsAmount, clTitle, ibBuyForAd,
+                                                                ibBuyForCoins, imageView2, ivBackgroundTitle,
+                                                                progressBar, tvBuyBooster, tvBuyForAd, tvBuyForCoins);
+                                                        // Focusable in touch mode plus requestFocus lets the
+                                                        // root take focus, so its key listener receives key
+                                                        // events.
+                                                        root.setFocusableInTouchMode(true);
+                                                        root.requestFocus();
+                                                        root.setOnKeyListener(BoosterKeyListeners.instance);
+
+                                                        return binding.root;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message carries the full resource name,
+        // such as "com.valledex.ralsania:id/chains".
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+    @Override
+    public void k0(View view, Bundle savedInstanceState) {
+        binding.root.setOnTouchListener(new BoosterTouchListener(this, r0()));
+        // Only these three strings change the booster background; any other value keeps the
+        // layout's default. A null boosterType makes this switch throw NullPointerException.
+        switch (boosterType) {
+            case "changeBooster": {
+                Resources resources = L();
+                // reading the field initialises the holder class
+                ThreadLocal<TypedValue> typedValue = ResourceHolder.typedValue;
+                binding.booster.setBackground(resources.getDrawable(R.drawable.boosters_change_nums, null));
+                break;
+            }
+            case "hintBooster": {
+                Resources resources = L();
+                ThreadLocal<TypedValue> typedValue = ResourceHolder.typedValue;
+                binding.booster.setBackground(resources.getDrawable(R.drawable.boosters_hint, null));
+                break;
+            }
+            case "undoBooster": {
+                Resources resources = L();
+                ThreadLocal<TypedValue> typedValue = ResourceHolder.typedValue;
+                binding.booster.setBackground(resources.getDrawable(R.drawable.boosters_undo, null));
+                break;
+            }
+        }
+        // Click handling is attached to the two text views only, not to ibBuyForAd or
+        // ibBuyForCoins.
+        binding.tvBuyForAd.setOnClickListener(this);
+        binding.tvBuyForCoins.setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Both branches call callback before E0(false, false), so the listener hears the choice
+        // first. Clicks from other views are ignored.
+        switch (v.getId()) {
+            case R.id.tvBuyForAd:
+                callback.onBuyForAd();
+                E0(false, false);
+                break;
+            case R.id.tvBuyForCoins:
+                callback.onBuyForCoins();
+                E0(false, false);
+                break;
+        }
+    }
+
+}
