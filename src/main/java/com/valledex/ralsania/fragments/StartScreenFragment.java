@@ -26,7 +26,7 @@ import databinding.FragmentStartScreenBinding;
 
 import app.ui.listeners.MultiCallbackListener;
 
-import transition.TransitionManager;
+import androidx.transition.TransitionManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -34,19 +34,19 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import transitions.TransitionOptions;
+import androidx.transition.Fade;
 
-import viewpager.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import animation.AnimatedScoreCounter;
 
 import settings.GameData;
 import settings.SharedPreferencesSettings;
 
-import navigation.NavController;
-import navigation.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 /**
  * Start screen of the game.
@@ -198,16 +198,16 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void e0() {
-        super.S = true;
+    public void onPause() {
+        super.onPause();
         // Stops any running animation on the daily bonus and daily challenge animation views.
         binding.ivDbAnimation.clearAnimation();
         binding.ivDcAnimation.clearAnimation();
     }
 
     @Override
-    public void g0() {
-        super.S = true;
+    public void onResume() {
+        super.onResume(); Bundle v = getArguments();
         // The coin animation runs only when both "showCoin" and "amountOfCoins" are present, e.g.
         // 50 shows "+ 50". Keys are removed once used, so the animation and the restart value
         // apply only once.
@@ -257,11 +257,11 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
         long currentTimeMillis = System.currentTimeMillis();
         boolean showSuperDeal;
         if(offerSettings.getPrefs().contains("timeMillisToShowOffer")
-                && currentTimeMillis - offerSettings.getPrefs().getLong(offerSettings.getKey("timeMillisToShowOffer"), 0L) < 604800000L) {
+                && currentTimeMillis - offerSettings.getPrefs().getLong(offerSettings.prefKey("timeMillisToShowOffer"), 0L) < 604800000L) {
             showSuperDeal = false;
         } else {
             SharedPreferences.Editor editor = offerSettings.getPrefs().edit();
-            editor.putLong(offerSettings.getKey("timeMillisToShowOffer"), currentTimeMillis);
+            editor.putLong(offerSettings.prefKey("timeMillisToShowOffer"), currentTimeMillis);
             editor.apply();
             showSuperDeal = true;
         }
@@ -339,8 +339,8 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
             navController.navigate(R.id.action_startScreenFragment_to_dialogRateUs, null);
         }
 
-        coinAnimator = new AnimatedScoreCounter<>(r0(), 2);
+        coinAnimator = new AnimatedScoreCounter<>(requireContext(), 2);
 
         binding.ibStoreStartScreen.setOnClickListener(this);
         binding.ibHeroEvolve.setOnClickListener(this);
@@ -371,7 +371,7 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
 
         gameTypeListener = new MultiCallbackListener(this);
         gameTypeViewPager = view.findViewById(R.id.viewPager);
-        GameTypePagerAdapter adapter = new GameTypePagerAdapter(x(), gameTypeListener);
+        GameTypePagerAdapter adapter = new GameTypePagerAdapter(getChildFragmentManager(), gameTypeListener);
         gameTypeViewPager.setAdapter(adapter);
         gameTypeViewPager.setAnimationEnabled(true);
         gameTypeViewPager.setFadeEnabled(true);
@@ -387,11 +387,11 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onPageSelected(int position) {
-                Logger.logger.log("onPageScrolled gameType =%s", new Object[]{position});
+                Logger.tree.log("onPageScrolled gameType =%s", new Object[]{position});
                 selectedGameType = position;
-                TransitionOptions transition = new TransitionOptions();
-                transition.mode = 3;
-                transition.duration = 300L;
+                Fade transition = new Fade();
+                transition.setMode(Fade.IN | Fade.OUT);
+                transition.setDuration(300L);
                 // Started before the text change so that change is covered by the 300 ms
                 // transition.
                 TransitionManager.beginDelayedTransition(binding.rootLayout, transition);
@@ -412,11 +412,7 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
 
             }
         };
-        // The listener list can still be null, so it is created before the listener is added.
-        if (pager.mOnPageChangeListeners == null) {
-            pager.mOnPageChangeListeners = new ArrayList<>();
-        }
-        pager.mOnPageChangeListeners.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
@@ -424,7 +420,7 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
      * and no instance is shared between calls.
      */
     public final GameData getGameData() {
-        return new SharedPreferencesSettings(r0());
+        return new SharedPreferencesSettings(requireContext());
     }
 
     @Override
@@ -479,13 +475,12 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
                             R.id.action_startScreenFragment_to_dialogDailyChallengeDone,
                             null);
                 } else {
-                    // dialogArgs is a reused field, so "dailyChallenge" stays true in it after the
-                    // first tap.
+                    // dialogArgs is a reused field: it is cleared once navigate has copied it.
                     dialogArgs.putBoolean("dailyChallenge", true);
                     ((SharedPreferencesSettings) getGameData()).putInt("isDcInProgress", 1);
                     navController.navigate(
                             R.id.gameFragment,
-                            dialogArgs);
+                            dialogArgs); dialogArgs.clear();
                 }
                 break;
         }
