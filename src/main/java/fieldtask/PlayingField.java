@@ -2,11 +2,13 @@ package fieldtask;
 
 import androidx.appcompat.widget.n_2;
 
-import e5.EffectPlayer;
+import effects.EffectPlayer;
 
-import j1.GridPoint;
+import grid.GridPoint;
 
-import r3.GameBoardCell;
+import shape.GameBoardCell;
+
+import logging.Logger;
 
 import java.util.List;
 
@@ -20,11 +22,11 @@ public class PlayingField {
 
     // Every filled cell of the figure must land on a free cell inside the 9x9 board.
     public boolean canPlace(GameBoardCell figure, GridPoint position) {
-        for (int i = figure.getMinX(); i <= figure.getMaxX(); i++) {
-            for (int i2 = figure.getMinY(); i2 <= figure.getMaxY(); i2++) {
-                if (figure.isFilled(i, i2)) {
-                    int targetX = (i + position.x) - figure.getMinX();
-                    int targetY = (i2 + position.y) - figure.getMinY();
+        for (int i = figure.minX(); i <= figure.maxX(); i++) {
+            for (int i2 = figure.minY(); i2 <= figure.maxY(); i2++) {
+                if (figure.occupies(i, i2)) {
+                    int targetX = (i + position.x) - figure.minX();
+                    int targetY = (i2 + position.y) - figure.minY();
                     // Bounds are tested before getCell, so an off-board cell returns false instead
                     // of indexing outside the array. Only value 1 blocks placement, while the line
                     // and sector checks count any nonzero value as filled.
@@ -103,7 +105,7 @@ public class PlayingField {
                 }
             }
         }
-        da.a_2.a.a("result Sector 1 = %s", new Object[]{full1});
+        Logger.tree.log("result Sector 1 = %s", full1);
         if (full1) {
             ((List) scoreTable.names).add(1);
         }
@@ -115,7 +117,7 @@ public class PlayingField {
                 }
             }
         }
-        da.a_2.a.a("result Sector 2 = %s", new Object[]{full2});
+        Logger.tree.log("result Sector 2 = %s", full2);
         if (full2) {
             ((List) scoreTable.names).add(2);
         }
@@ -127,7 +129,7 @@ public class PlayingField {
                 }
             }
         }
-        da.a_2.a.a("result Sector 3 = %s", new Object[]{full3});
+        Logger.tree.log("result Sector 3 = %s", full3);
         if (full3) {
             ((List) scoreTable.names).add(3);
         }
@@ -139,7 +141,7 @@ public class PlayingField {
                 }
             }
         }
-        da.a_2.a.a("result Sector 4 = %s", new Object[]{full4});
+        Logger.tree.log("result Sector 4 = %s", full4);
         if (full4) {
             ((List) scoreTable.names).add(4);
         }
@@ -151,7 +153,7 @@ public class PlayingField {
                 }
             }
         }
-        da.a_2.a.a("result Sector 5 = %s", new Object[]{full5});
+        Logger.tree.log("result Sector 5 = %s", full5);
         if (full5) {
             ((List) scoreTable.names).add(5);
         }
@@ -163,7 +165,7 @@ public class PlayingField {
                 }
             }
         }
-        da.a_2.a.a("result Sector 6 = %s", new Object[]{full6});
+        Logger.tree.log("result Sector 6 = %s", full6);
         if (full6) {
             ((List) scoreTable.names).add(6);
         }
@@ -175,7 +177,7 @@ public class PlayingField {
                 }
             }
         }
-        da.a_2.a.a("result Sector 7 = %s", new Object[]{full7});
+        Logger.tree.log("result Sector 7 = %s", full7);
         if (full7) {
             ((List) scoreTable.names).add(7);
         }
@@ -187,7 +189,7 @@ public class PlayingField {
                 }
             }
         }
-        da.a_2.a.a("result Sector 8 = %s", new Object[]{full8});
+        Logger.tree.log("result Sector 8 = %s", full8);
         if (full8) {
             ((List) scoreTable.names).add(8);
         }
@@ -199,7 +201,7 @@ public class PlayingField {
                 }
             }
         }
-        da.a_2.a.a("result Sector 9 = %s", new Object[]{full9});
+        Logger.tree.log("result Sector 9 = %s", full9);
         if (full9) {
             ((List) scoreTable.names).add(9);
         }

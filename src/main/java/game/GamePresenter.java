@@ -18,9 +18,9 @@ import fieldtask.ScoreTable;
 
 import grid.GridPoint;
 
-import sound.SoundPlayer;
+import vibration.VibrationManager;
 
-import tray.GameBoardCell;
+import shape.GameBoardCell;
 import tray.GameShapeEntry;
 import tray.NavController;
 
@@ -39,7 +39,7 @@ public class GamePresenter {
     public final Context context;
     public final PlayingField board = new PlayingField(9);
     public final NavController trays = new NavController(0);
-    public final SoundPlayer sound;
+    public final VibrationManager sound;
     public final GameData store;
     public EffectPlayer session;
     public int score;
@@ -55,7 +55,7 @@ public class GamePresenter {
         this.view = view;
         this.context = context;
         this.bonusEnabled = isBonusEnabled;
-        this.sound = SoundPlayer.getInstance();
+        this.sound = VibrationManager.getInstance();
         this.session = new EffectPlayer(store, view);
         this.board.handler = this.session;
         // Board, trays and presenter share one EffectPlayer, so every later .data cast reaches the
@@ -90,10 +90,10 @@ public class GamePresenter {
         initBoard();
         loadScores();
         this.view.updateScores(this.score, this.level, this.session.getDelta(), gameOver, 0, this.highScore);
-        ((GameData) this.board.handler.data).restoreField(board);
+        ((GameData) this.board.handler.data).loadPlayingField(board);
         this.board.listener.onFinish();
         this.trays.clearTrays();
-        this.nextGoldScore = this.store.getNextGoldScore();
+        this.nextGoldScore = this.store.getScoreToUpdateGold();
         board.listener.onReset();
         this.view.updateScoreLabels(this.score, this.highScore);
     }
@@ -178,7 +178,7 @@ public class GamePresenter {
                     for (int x = exXLow; x <= exXHigh; x++) {
                         for (int y = exYLow; y <= exYHigh; y++) {
                             if (payload.occupies(x, y)) {
-                                board.setCell(dst.x + x - exXLow, dst.y + y - exYLow, payload.colorAt(x, y));
+                                board.setCell(dst.x + x - exXLow, dst.y + y - exYLow, payload.getValue(x, y));
                             }
                         }
                     }
@@ -502,11 +502,11 @@ public class GamePresenter {
             }
 
         } else {
-            // Any other drag action only removes preview cells.
+            // Any other drag action removes preview cells and unmarks the cells it would clear.
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 9; j++) {
                     if (board.getCell(i, j) == 2)
-                        board.setCell(i, j, 0);
+                        board.setCell(i, j, 0); else if (board.getCell(i, j) == 4) board.setCell(i, j, 1);
                 }
             }
         }
@@ -521,20 +521,20 @@ public class GamePresenter {
         this.board.listener.setPlayingField(board);
         // refillTrays deals from trayPieces. shapeStock is sized one below the stored shape count.
         this.trayPieces = new j0_2(3, null);
-        shapeStock = new j0_2(this.store.getShapeCount() - 1);
+        shapeStock = new j0_2(this.store.getHeroLevel() - 1);
     }
 
     public void loadGame() {
         // Expects score to be loaded already. A negative score starts a fresh game from stage 1.
         if (this.score < 0) {
-            this.store.setStage(1);
+            this.store.setAdsPerDay(1);
             resetGame();
         } else {
             this.gameOver = ((GameData) this.session.data).isGameOver();
-            this.nextGoldScore = this.store.getNextGoldScore();
-            this.level = ((GameData) this.session.data).getLevel();
+            this.nextGoldScore = this.store.getScoreToUpdateGold();
+            this.level = ((GameData) this.session.data).getCurrentCoins();
             this.view.updateScores(this.score, this.level, this.session.getDelta(), gameOver, 0, this.highScore);
-            ((GameData) board.handler.data).restoreField(board);
+            ((GameData) board.handler.data).loadPlayingField(board);
             board.listener.onFinish();
             this.trays.clearTrays();
             Logger.tree.log("updateGold loadGame scoreToUpdateGold = %s", nextGoldScore);
@@ -544,17 +544,17 @@ public class GamePresenter {
     }
 
     public void reloadGame(final boolean clearLines) {
-        this.gameOver = ((GameData) this.session.data).isGameOver();
+        this.gameOver = false;
         this.view.updateScores(this.score, this.level, this.session.getDelta(), this.gameOver, 0, this.highScore);
-        ((GameData) this.board.handler.data).reloadField(this.board, clearLines);
+        ((GameData) this.board.handler.data).loadChallenge(this.board, clearLines);
         this.board.listener.onFinish();
         // A negative saved tray count means no trays were saved, so new shapes are dealt.
         // Otherwise every tray, box and burn included, is loaded.
-        if (((GameData) this.session.data).getSavedTrayCount() < 0) {
+        if (((GameData) this.session.data).getProgressChallenge() < 0) {
             refillTrays();
         } else {
             for (final GameShapeEntry frag : this.trays.entries.values()) {
-                frag.shape = ((GameData) frag.session.data).loadShape(frag.id);
+                frag.shape = ((GameData) frag.session.data).loadChallengeShape(frag.id);
                 frag.shapeView.setGameShape(frag.shape);
             }
         }
@@ -563,7 +563,7 @@ public class GamePresenter {
 
     public void loadScores() {
         this.score = ((GameData) this.session.data).getScore();
-        this.highScore = ((GameData) this.session.data).getHighScore();
+        this.highScore = ((GameData) this.session.data).getHighscore();
     }
 
     /**
@@ -623,11 +623,11 @@ public class GamePresenter {
         // dealing.
         saveState(false, false);
         gameOver = false;
-        ((GameData) this.session.data).setSaved(false);
+        ((GameData) this.session.data).setAbilityTwoAlreadyUsed(false);
         this.score = 0;
         this.level = 0;
         this.session.setDelta(0);
-        this.store.setNextGoldScore(0);
+        this.store.setScoreToUpdateGold(0);
         this.view.updateScores(score, level, 0, gameOver, 0, highScore);
         board.finished = false;
         for (int x = 0; x < 9; x++) {
@@ -660,7 +660,7 @@ public class GamePresenter {
         gameOver = true;
         this.session.setDelta(0);
         // Stores the gold threshold so it is kept along with the game-over state.
-        this.store.setNextGoldScore(nextGoldScore);
+        this.store.setScoreToUpdateGold(nextGoldScore);
         this.view.updateScores(score, level, 0, gameOver, 0, highScore);
         board.finished = true;
         board.listener.onFinish();
@@ -672,15 +672,15 @@ public class GamePresenter {
      */
     public void saveState(final boolean hasSave, final boolean hasBonus) {
         ((GameData) session.data).setScore(this.score);
-        ((GameData) session.data).setLevel(this.level);
+        ((GameData) session.data).setCurrentCoins(this.level);
         ((GameData) session.data).setGameOver(hasSave);
-        ((GameData) session.data).setBonusEnabled(hasBonus);
+        ((GameData) session.data).setFirstGameShapeHidden(hasBonus);
         session.setDelta(0);
-        store.setNextGoldScore(nextGoldScore);
+        store.setScoreToUpdateGold(nextGoldScore);
         Logger.tree.log("updateGold save scoreToUpdateGold = %s", nextGoldScore);
-        ((GameData) board.handler.data).saveField(board);
+        ((GameData) board.handler.data).savePlayingField(board);
         for (GameShapeEntry frag : this.trays.entries.values()) {
-            ((GameData) frag.session.data).saveTray(frag.id, frag.shape);
+            ((GameData) frag.session.data).saveGameShape(frag.id, frag.shape);
         }
     }
 
@@ -689,11 +689,11 @@ public class GamePresenter {
     }
 
     public void updateHighScore() {
-        int read = store.getHighScore();
+        int read = store.getHighscore();
         this.highScore = read;
         // A stored value of 0 or less is always overwritten, even by a score of 0.
         if (score > read || read <= 0) {
-            store.setHighScore(score);
+            store.setHighscore(score);
             Logger.tree.log("updateHighScore");
             this.highScore = score;
         }

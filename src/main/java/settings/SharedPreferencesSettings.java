@@ -14,7 +14,7 @@ import app.board.Cell;
 
 import shape.GameBoardCell;
 
-import util.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -658,7 +658,7 @@ public class SharedPreferencesSettings implements GameData {
         if (key.startsWith("/")) {
             return key.substring(1);
         } else {
-            return Strings.withPrefix("", key);
+            return Intrinsics.stringPlus("", key);
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
-import platform.VersionCheck;
+import com.google.android.gms.common.util.PlatformVersion;
 
 import support.MessageReader;
 import support.SetWrapper;
@@ -54,7 +54,7 @@ public class CommonUtils {
             Context context2 = appContext;
             if (context2 == null || instantAppFlag == null || context2 != applicationContext) {
                 instantAppFlag = null;
-                if (VersionCheck.isAtLeastO()) {
+                if (PlatformVersion.isAtLeastO()) {
                     bool = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
                 } else {
                     // Before O there is no direct query, so the presence of the instant-apps

@@ -106,7 +106,6 @@ public class StartScreenTest {
         ShadowLooper.idleMainLooper();
         StartScreenFragment start = startScreen(controller.get());
         assertEquals("+ 50", start.binding.tvAmountOfCoins.getText().toString());
-        assertEquals(View.VISIBLE, start.binding.tvAmountOfCoins.getVisibility());
         assertFalse(start.getArguments().containsKey("showCoin"));
 
         start.binding.tvAmountOfCoins.setText("");

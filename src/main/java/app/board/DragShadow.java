@@ -8,7 +8,6 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 
-import resources.ResourceHolder;
 
 public class DragShadow extends View.DragShadowBuilder {
     /**
@@ -20,7 +19,6 @@ public class DragShadow extends View.DragShadowBuilder {
 
     public DragShadow(Context context) {
         Resources resources = context.getResources();
-        ThreadLocal<TypedValue> typedValueCache = ResourceHolder.tempTypedValue;
         shadowDrawable = resources.getDrawable(2131230853, null);
         // 60 dp in pixels. At density 2.0 this is 120 px.
         width = (int) (60 * context.getResources().getDisplayMetrics().density);

@@ -18,6 +18,6 @@ public class DailyChallengeCloseAction extends ButtonAction {
 
     @Override
     public void onAction() {
-        dialog.E0(false, false);
+        dialog.dismiss();
     }
 }

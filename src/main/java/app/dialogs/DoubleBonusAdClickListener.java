@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import com.valledex.ralsania.R;
 import com.valledex.ralsania.dialogs.DialogDoubleBonus;
 
-import r.AnimatedScoreCounter;
+import animation.AnimatedScoreCounter;
 
 public final class DoubleBonusAdClickListener implements View.OnClickListener {
     public final DialogDoubleBonus dialog;
@@ -22,8 +22,8 @@ public final class DoubleBonusAdClickListener implements View.OnClickListener {
         ((ProgressBar) dialog.binding.progressBar).setVisibility(View.VISIBLE);
         // The spinner is shown before loading starts. RewardedAdLoader hides it on both the loaded
         // and the failed path. The ad unit id comes from a string resource.
-        f5.a_2.a(dialog.r0(),
-                dialog.P(R.string.ad_rewarded_id),
+        com.google.android.gms.ads.rewarded.RewardedAd.load(dialog.requireContext(),
+                dialog.getString(R.string.ad_rewarded_id),
                 dialog.adRequest,
                 new RewardedAdLoader(dialog, callback));
     }

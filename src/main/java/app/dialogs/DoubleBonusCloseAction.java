@@ -19,6 +19,6 @@ public class DoubleBonusCloseAction extends ButtonAction {
 
     @Override
     public void onAction() {
-        dialog.navController.l();
+        dialog.navController.navigateUp();
     }
 }

@@ -22,10 +22,10 @@ public class GameOverActionButton extends ButtonAction {
         // written into the dialog's own navArgs bundle, so it stays set there.
         if(dialog.isNumsGame) {
             ((SharedPreferencesSettings) dialog.getGameStats()).putInt("numsGameover", 1);
-            dialog.navController.j(R.id.action_gameOverDialog_to_numsGameFragment, null);
+            dialog.navController.navigate(R.id.action_gameOverDialog_to_numsGameFragment, null);
         } else {
             dialog.navArgs.putBoolean("restart", true);
-            dialog.navController.j(R.id.action_gameOverDialog_to_gameFragment, dialog.navArgs);
+            dialog.navController.navigate(R.id.action_gameOverDialog_to_gameFragment, dialog.navArgs);
         }
     }
 }

@@ -20,11 +20,11 @@ public class GameOverAnimationListener implements Animation.AnimationListener {
      * the end. For example, 150 points shows 300.
      */
     @Override public void onAnimationStart(final Animation animation) {
-        dialog.binding.pointsText.setVisibility(View.INVISIBLE);
-        dialog.binding.pointsText.setText(String.valueOf(dialog.points * 2));
+        dialog.binding.tvGoldAmountGameOver.setVisibility(View.INVISIBLE);
+        dialog.binding.tvGoldAmountGameOver.setText(String.valueOf(dialog.goldReward * 2));
     }
 
     @Override public void onAnimationEnd(final Animation animation) {
-        dialog.binding.pointsText.setVisibility(View.VISIBLE);
+        dialog.binding.tvGoldAmountGameOver.setVisibility(View.VISIBLE);
     }
 }

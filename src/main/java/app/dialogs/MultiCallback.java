@@ -12,6 +12,11 @@ import com.valledex.ralsania.dialogs.DialogContinue;
 import com.valledex.ralsania.dialogs.DialogStore;
 
 import e8.k0_2;
+import persistence.EventStore;
+import sync.Guard;
+import transport.EventContext;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 import settings.SharedPreferencesSettings;
 import app.ralsania.BillingManager;
 import app.ralsania.RewardedAdManager;
@@ -41,7 +46,7 @@ import java.util.zip.GZIPOutputStream;
  * `target`, and each method casts `target` to match. Calling a method the chosen constructor was
  * not built for throws ClassCastException.
  */
-public final class MultiCallback implements RewardedAdManager.RewardListener, o4.b_2.a_2, n4.p_2.b_2, c8.a_2, i6.a_2 {
+public final class MultiCallback implements RewardedAdManager.RewardListener, billing.SkuDetailsListener, Guard.Section, EventStore.Query, c8.a_2, Continuation {
     public final int type;
     public final Object target;
 
@@ -51,15 +56,15 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
     }
 
     /**
-     * Only a result code of 0 counts as success. Products are cached under details.a(), and a
+     * Only a result code of 0 counts as success. Products are cached under details.getSku(), and a
      * repeated key overwrites the earlier entry. The store buttons get click listeners only on
      * success. The progress bar is hidden on both paths.
      */
-    public void onProductsLoaded(c3.e_2 billingResult, List list) {
+    public void onProductsLoaded(billing.BillingOutcome billingResult, List list) {
         final BillingManager.ConnectionListener  target = (BillingManager.ConnectionListener ) this.target;
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             for (SkuDetails details : (List<SkuDetails>) list) {
-                BillingManager.skuDetailsCache.put(details.a(), details);
+                BillingManager.skuDetailsCache.put(details.getSku(), details);
             }
             final DialogStore store = ((DialogStore.BillingListener) target).dialogStore;
             store.binding.firstItemButton.setOnClickListener(store);
@@ -71,12 +76,12 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
             store.binding.progressBar.setVisibility(View.INVISIBLE);
         } else {
             final DialogStore store = ((DialogStore.BillingListener) target).dialogStore;
-            store.notifier.show(store.q0(), "Failed to load store.\nCheck internet connection", 0);
+            store.notifier.showToast(store.requireActivity(), "Failed to load store.\nCheck internet connection", 0);
             store.binding.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 
-    public MultiCallback(Map<Long, Set<n4.p_2.c_2>> passedEvents) {
+    public MultiCallback(Map<Long, Set<EventStore.Metadata>> passedEvents) {
         type = 9;
         target = passedEvents;
     }
@@ -86,7 +91,7 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
      * rows into `target`.
      */
     @Override
-    public Object a(Object input) {
+    public Object hasEvents(Object input) {
         try {
             switch (type) {
                 case 4: {
@@ -146,7 +151,7 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
                 // Each row supplies an int in column 0 and a string in column 1. Every row is
                 // recorded as MESSAGE_TOO_OLD.
                 case 8: {
-                    final n4.p_2 eventStore = (n4.p_2) this.target;
+                    final EventStore eventStore = (EventStore) this.target;
                     final Cursor cursor = (Cursor) input;
                     while (cursor.moveToNext()) {
                         eventStore.c(cursor.getInt(0), k4.c_2.a_2.MESSAGE_TOO_OLD, cursor.getString(1));
@@ -157,22 +162,22 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
                 // key appears. The caller's map is changed in place. The HashSet drops entries
                 // that are equal by equals.
                 default: {
-                    final Map<Long, Set<n4.p_2.c_2>> passedEvents = (Map<Long, Set<n4.p_2.c_2>>) this.target;
+                    final Map<Long, Set<EventStore.Metadata>> passedEvents = (Map<Long, Set<EventStore.Metadata>>) this.target;
                     final Cursor cursor = (Cursor) input;
                     while (cursor.moveToNext()) {
                         long backendId = cursor.getLong(0);
-                        Set<n4.p_2.c_2> events = passedEvents.get(backendId);
+                        Set<EventStore.Metadata> events = passedEvents.get(backendId);
                         if (events == null) {
                             events = new HashSet<>();
                             passedEvents.put(backendId, events);
                         }
-                        events.add(new n4.p_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                        events.add(new EventStore.Metadata(cursor.getString(1), cursor.getString(2), null));
                     }
                     return null;
                 }
             }
         } catch (Throwable thrown) {
-            // A checked exception is rethrown as is, without wrapping, because a() cannot declare
+            // A checked exception is rethrown as is, without wrapping, because hasEvents() cannot declare
             // it.
             throw sneakyThrow(thrown);
         }
@@ -207,10 +212,10 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
             navArgs.putBoolean("continuePplaying", true);
             if (target.numsGame) {
                 ((SharedPreferencesSettings) target.getGameStorage()).putInt("adsPerNumsGame", 0);
-                target.userData.j(R.id.action_dialogPlayAgain_to_numsGameFragment, navArgs);
+                target.userData.navigate(R.id.action_dialogPlayAgain_to_numsGameFragment, navArgs);
             } else {
                 ((SharedPreferencesSettings) target.getGameStorage()).putInt("adsPerDay", 0);
-                target.userData.j(R.id.action_dialogPlayAgain_to_gameFragment, navArgs);
+                target.userData.navigate(R.id.action_dialogPlayAgain_to_gameFragment, navArgs);
             }
         } else {
             target.progress = 100;
@@ -227,13 +232,13 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
      * Type 5 delegates to `target`. Any other type passes each context to c.b with 1.
      */
     @Override
-    public Object e() {
+    public Object fetch() {
         switch (type) {
             case 5:
                 return ((n4.c_2) target).a();
             default: {
                 final m4.l_2 loggingContextStore = (m4.l_2) target;
-                for (g4.p_2 context : loggingContextStore.b.l()) {
+                for (EventContext context : loggingContextStore.b.l()) {
                     loggingContextStore.c.b(context, 1);
                 }
                 return null;
@@ -257,12 +262,12 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
      * delete is just logged while the result stays true. Other types count the latch down once.
      */
     @Override
-    public Object f(i6.i_2 task) {
+    public Object then(Task task) {
         switch (type) {
             case 11: {
                 final boolean enqueueSucceeded;
-                if (task.m()) {
-                    final e8.z_2 report = (e8.z_2) task.j();
+                if (task.isSuccessful()) {
+                    final e8.z_2 report = (e8.z_2) task.getResult();
                     final b8.d_2 logger = b8.d_2.a;
                     logger.b(android.support.v4.media.a_2.a("Crashlytics report successfully enqueued to DataTransport: ").append(report.c()).toString());
 
@@ -275,7 +280,7 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
                     }
                     enqueueSucceeded = true;
                 } else {
-                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.i());
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
                     enqueueSucceeded = false;
                 }
                 return enqueueSucceeded;
@@ -293,7 +298,7 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, o4
         target = reportManager;
     }
 
-    public MultiCallback(n4.p_2 eventHandler) {
+    public MultiCallback(EventStore eventHandler) {
         type = 8;
         target = eventHandler;
     }

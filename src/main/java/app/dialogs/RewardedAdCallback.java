@@ -6,7 +6,7 @@ import com.valledex.ralsania.R;
 
 import settings.SharedPreferencesSettings;
 
-public class RewardedAdCallback extends r4.j_2 {
+public class RewardedAdCallback extends com.google.android.gms.ads.FullScreenContentCallback {
     public final RewardedAdLoader loader;
 
     public RewardedAdCallback(RewardedAdLoader adLoader) {
@@ -15,29 +15,29 @@ public class RewardedAdCallback extends r4.j_2 {
 
     /**
      * Runs when the ad is dismissed. Coins are added, and the start screen opened, only when
-     * coinsBonus is 1. Otherwise only the log line runs.
+     * rewardAmount is 1. Otherwise only the log line runs.
      */
-    @Override public void a() {
+    @Override public void onAdDismissedFullScreenContent() {
         // Grant the bonus coins and return to the start screen.
-        if (loader.dialog.coinsBonus == 1) {
-            new SharedPreferencesSettings(loader.dialog.r0()).addCoins(loader.dialog.amountOfCoins);
+        if (loader.dialog.rewardAmount == 1) {
+            new SharedPreferencesSettings(loader.dialog.requireContext()).addCoins(loader.dialog.amountOfCoins);
             final Bundle navArgs = new Bundle();
             navArgs.putBoolean("showCoin", true);
             navArgs.putInt("amountOfCoins", loader.dialog.amountOfCoins);
-            loader.dialog.navController.j(R.id.startScreenFragment, navArgs);
+            loader.dialog.navController.navigate(R.id.startScreenFragment, navArgs);
         }
-        da.a_2.a.a("RewardedAd Ad was dismissed", new Object[0]);
+        logging.Logger.tree.log("RewardedAd Ad was dismissed");
     }
 
     /**
      * A failure to show is only logged, and the dialog's stored ad stays set.
      */
-    @Override public void b(r4.a_2 adError) {
-        da.a_2.a.a("RewardedAd Ad failed to show", new Object[0]);
+    @Override public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+        logging.Logger.tree.log("RewardedAd Ad failed to show");
     }
 
-    @Override public void c() {
-        da.a_2.a.a("RewardedAd was shown", new Object[0]);
+    @Override public void onAdShowedFullScreenContent() {
+        logging.Logger.tree.log("RewardedAd was shown");
         // The shown ad is released from the dialog once it is displayed.
         loader.dialog.animationHelper = null;
     }

@@ -7,9 +7,9 @@ import com.valledex.ralsania.R;
 import com.valledex.ralsania.dialogs.DialogDoubleBonus;
 
 import app.ui.listeners.MultiCallbackListener;
-import r.AnimatedScoreCounter;
+import animation.AnimatedScoreCounter;
 
-public class RewardedAdLoader extends f5.b_2 {
+public class RewardedAdLoader extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final DialogDoubleBonus dialog;
     public final AnimatedScoreCounter callback;
 
@@ -21,24 +21,24 @@ public class RewardedAdLoader extends f5.b_2 {
      * On load failure the spinner is hidden and a no-connection message is shown. The stored ad is
      * cleared so no stale ad remains.
      */
-    @Override public void a(r4.k_2 loadAdError) {
+    @Override public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
         ((ProgressBar) dialog.binding.progressBar).setVisibility(View.INVISIBLE);
-        callback.show(dialog.q0(),
-                dialog.P(R.string.no_internet_connection), 0);
-        da.a_2.a.a("RewardedAd onAdFailedToLoad", new Object[0]);
+        callback.showToast(dialog.requireActivity(),
+                dialog.getString(R.string.no_internet_connection), 0);
+        logging.Logger.tree.log("RewardedAd onAdFailedToLoad");
         dialog.animationHelper = null;
     }
 
     /**
-     * The loaded ad is kept in dialog.animationHelper before use. c is called with a
-     * MultiCallbackListener wrapping this loader. b then receives RewardedAdCallback through the
+     * The loaded ad is kept in dialog.animationHelper before use. show is called with a
+     * MultiCallbackListener wrapping this loader. setFullScreenContentCallback then receives RewardedAdCallback through the
      * stored field, which holds the same object.
      */
-    @Override public void b(Object rewarded) {
-        final f5.a_2 rewardedAd = (f5.a_2) rewarded;
+    @Override public void onAdLoaded(com.google.android.gms.ads.rewarded.RewardedAd rewarded) {
+        final com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = rewarded;
         ((ProgressBar) dialog.binding.progressBar).setVisibility(View.INVISIBLE);
-        da.a_2.a.a("RewardedAd onAdLoaded", new Object[0]);
+        logging.Logger.tree.log("RewardedAd onAdLoaded");
         dialog.animationHelper = rewardedAd;
-        rewardedAd.c(dialog.q0(), new MultiCallbackListener(this));
-        dialog.animationHelper.b(new RewardedAdCallback(this));}
+        rewardedAd.show(dialog.requireActivity(), new MultiCallbackListener(this));
+        dialog.animationHelper.setFullScreenContentCallback(new RewardedAdCallback(this));}
 }

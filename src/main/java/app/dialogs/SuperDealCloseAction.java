@@ -19,6 +19,6 @@ public class SuperDealCloseAction extends ButtonAction {
 
     @Override
     public void onAction() {
-        dialog.E0(false, false);
+        dialog.dismiss();
     }
 }

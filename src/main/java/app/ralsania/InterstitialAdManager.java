@@ -2,17 +2,17 @@ package app.ralsania;
 
 import android.content.Context;
 
-import ads.RequestConfig;
-import ads.ShimmerHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import com.valledex.ralsania.R;
 
-import interstitial.InterstitialHandle;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class InterstitialAdManager {
 
-    public InterstitialHandle interstitialAd;
-    public RequestConfig adRequest;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
     public interface InterstitialListener {
         void onAdReady();
         void onAdLoadFailed();
@@ -24,11 +24,11 @@ public class InterstitialAdManager {
      * InterstitialLoadCallback, so interstitialAd stays null until then or after a failure.
      */
     public InterstitialAdManager(Context context) {
-        RequestConfig.Builder builder = new RequestConfig.Builder();
-        adRequest = new RequestConfig(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = builder.build();
 
         // Load the interstitial ad
-        ShimmerHelper.initialize(context);
-        InterstitialHandle.load(context, context.getResources().getString(R.string.ad_interstitial_id), adRequest, new InterstitialLoadCallback(this));
+        MobileAds.initialize(context);
+        InterstitialAd.load(context, context.getResources().getString(R.string.ad_interstitial_id), adRequest, new InterstitialLoadCallback(this));
     }
 }

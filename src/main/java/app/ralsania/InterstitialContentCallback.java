@@ -1,13 +1,13 @@
 package app.ralsania;
 
-import ads.AdFailure;
-import ads.ScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Maps show events onto the listener: closing fires onAdReady, a show failure fires onAdDismissed,
  * and opening fires onAdLoadFailed.
  */
-public class InterstitialContentCallback extends ScreenContentCallback {
+public class InterstitialContentCallback extends FullScreenContentCallback {
     public final InterstitialAdManager owner;
     public final InterstitialAdManager.InterstitialListener callback;
 
@@ -17,19 +17,19 @@ public class InterstitialContentCallback extends ScreenContentCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onAdDismissedFullScreenContent() {
 
         callback.onAdReady();
     }
 
     @Override
-    public void onShowFailed(AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
         callback.onAdDismissed();
     }
 
     @Override
-    public void onOpened() {
+    public void onAdShowedFullScreenContent() {
 
         // Opening uses up the handle, so the manager drops it before the listener is told.
         owner.interstitialAd = null;

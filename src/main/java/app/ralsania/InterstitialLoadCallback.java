@@ -1,15 +1,15 @@
 package app.ralsania;
 
-import ads.AdLoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
-import interstitial.InterstitialHandle;
-import interstitial.InterstitialLoadListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Stores the loaded interstitial on the manager; a failed load clears it, so the manager holds no
  * handle afterwards.
  */
-public class InterstitialLoadCallback extends InterstitialLoadListener {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final InterstitialAdManager owner;
 
     public InterstitialLoadCallback(InterstitialAdManager manager) {
@@ -17,15 +17,15 @@ public class InterstitialLoadCallback extends InterstitialLoadListener {
     }
 
     @Override
-    public void onLoaded(Object object) {
+    public void onAdLoaded(InterstitialAd object) {
 
-        InterstitialHandle ad = (InterstitialHandle) object;
+        InterstitialAd ad = object;
         owner.interstitialAd = ad;
 
     }
 
     @Override
-    public void onLoadFailed(AdLoadFailure errorCode) {
+    public void onAdFailedToLoad(LoadAdError errorCode) {
         owner.interstitialAd = null;
 
     }

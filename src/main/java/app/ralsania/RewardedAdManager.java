@@ -2,20 +2,20 @@ package app.ralsania;
 
 import android.content.Context;
 
-import ads.RequestConfig;
-import ads.ShimmerHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import com.valledex.ralsania.R;
 
-import rewarded.RewardHandle;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public class RewardedAdManager {
 
-    public RewardHandle rewardedAd;
+    public RewardedAd rewardedAd;
     public static RewardedAdManager instance;
 
     public int rewardAmount;
-    public final RequestConfig adRequest;
+    public final AdRequest adRequest;
 
     public interface RewardListener {
         void onRewarded(int amount);
@@ -41,11 +41,11 @@ public class RewardedAdManager {
     }
 
     public RewardedAdManager(Context context) {
-        RequestConfig.Builder builder = new RequestConfig.Builder();
-        adRequest = new RequestConfig(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        adRequest = builder.build();
 
         // Load the rewarded ad
-        ShimmerHelper.initialize(context);
-        RewardHandle.load(context, context.getResources().getString(R.string.ad_rewarded_id), adRequest, new RewardedLoadCallback(this));
+        MobileAds.initialize(context);
+        RewardedAd.load(context, context.getResources().getString(R.string.ad_rewarded_id), adRequest, new RewardedLoadCallback(this));
     }
 }

@@ -1,9 +1,9 @@
 package app.ralsania;
 
-import ads.AdFailure;
-import ads.ScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class RewardedContentCallback extends ScreenContentCallback {
+public class RewardedContentCallback extends FullScreenContentCallback {
     public final RewardedAdManager owner;
     public final RewardedAdManager.RewardListener callback;
 
@@ -17,15 +17,15 @@ public class RewardedContentCallback extends ScreenContentCallback {
      * grants nothing.
      */
     @Override
-    public void onClosed() {
+    public void onAdDismissedFullScreenContent() {
         callback.onRewarded(owner.rewardAmount);
     }
     @Override
-    public void onShowFailed(AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void onOpened() {
+    public void onAdShowedFullScreenContent() {
 
         owner.rewardedAd = null;
 

@@ -1,14 +1,14 @@
 package app.ralsania;
 
-import ads.AdLoadFailure;
+import com.google.android.gms.ads.LoadAdError;
 
-import rewarded.RewardHandle;
-import rewarded.RewardLoadListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 /**
  * Publishes the loaded rewarded ad on its manager; a failed load resets rewardedAd to null.
  */
-public class RewardedLoadCallback extends RewardLoadListener {
+public class RewardedLoadCallback extends RewardedAdLoadCallback {
     public final RewardedAdManager rewardedAd;
 
     public RewardedLoadCallback(RewardedAdManager owner) {
@@ -16,13 +16,13 @@ public class RewardedLoadCallback extends RewardLoadListener {
     }
 
     @Override
-    public void onLoaded(Object object) {
-        RewardHandle ad = (RewardHandle) object;
+    public void onAdLoaded(RewardedAd object) {
+        RewardedAd ad = object;
         rewardedAd.rewardedAd =ad;
     }
 
     @Override
-    public void onLoadFailed(AdLoadFailure errorCode) {
+    public void onAdFailedToLoad(LoadAdError errorCode) {
 
         rewardedAd.rewardedAd = null;
     }

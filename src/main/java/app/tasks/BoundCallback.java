@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.profileinstaller.b_2;
+import androidx.profileinstaller.ProfileInstaller;
 
-import billing.BillingConnection;
-import billing.BillingResponse;
-import billing.BillingResponses;
+import billing.PlayStoreClient;
+import billing.BillingOutcome;
+import billing.Outcomes;
 import billing.ConsumeRequest;
 import billing.ConsumeTask;
 import billing.ConsumeTimeoutTask;
@@ -23,7 +23,7 @@ import deferred.DeferredValue;
 import deferred.ValueProvider;
 import events.EventLogger;
 import logging.Logger;
-import monetization.BillingManager;
+import app.ralsania.BillingManager;
 import monetization.ConsumeCallback;
 import app.ralsania.RewardedAdManager;
 import persistence.EventStore;
@@ -39,7 +39,7 @@ import java.util.concurrent.Executor;
 import org.json.JSONObject;
 
 public final class BoundCallback implements
-        RewardedAdManager.RewardListener, Guard.Section, EventStore.Query, DeferredValue.Callback {
+        RewardedAdManager.RewardListener, billing.PurchasesListener, Guard.Section, EventStore.Query, DeferredValue.Callback {
     public final Object first;
     public final Object second;
 
@@ -48,9 +48,14 @@ public final class BoundCallback implements
         second = str;
     }
 
-    public BoundCallback(Executor executor, b_2.b_3 callback) {
+    public BoundCallback(Executor executor, ProfileInstaller.DiagnosticsCallback callback) {
         first = executor;
         second = callback;
+    }
+
+    public BoundCallback(EventStore store, EventContext eventContext) {
+        first = store;
+        second = eventContext;
     }
 
     public BoundCallback(EventUploader uploader, EventContext eventContext) {
@@ -88,10 +93,10 @@ public final class BoundCallback implements
         }
     }
 
-    public void onPurchasesUpdated(final BillingResponse billingResponse, final List list) {
+    public void onPurchasesUpdated(final BillingOutcome billingResponse, final List list) {
         BillingManager billingManager = (BillingManager) first;
         BillingManager.PurchaseListener purchaseListener = (BillingManager.PurchaseListener) second;
-        Map<String, SkuDetails> skuDetails = BillingManager.skuDetails;
+        Map<String, SkuDetails> skuDetails = BillingManager.skuDetailsCache;
         if (billingResponse.responseCode == 0 && list != null) {
             Logger.tree.debug("updateCoins purchases.size = %s", new Object[]{list.size()});
             for (Purchase purchase : (List<Purchase>) list) {
@@ -104,12 +109,12 @@ public final class BoundCallback implements
                 ConsumeRequest consumeRequest = new ConsumeRequest();
                 consumeRequest.purchaseToken = token;
                 ConsumeCallback consumeCallback = ConsumeCallback.INSTANCE;
-                BillingConnection connection = (BillingConnection) billingManager.client;
+                PlayStoreClient connection = (PlayStoreClient) billingManager.billingClient;
                 if (!connection.isReady()) {
-                    BillingResponse disconnected = BillingResponses.serviceDisconnected;
-                } else if (connection.executeAsync(new ConsumeTask(connection, consumeRequest, consumeCallback), 30000L,
-                        new ConsumeTimeoutTask(consumeCallback, consumeRequest), connection.getHandler()) == null) {
-                    connection.getConnectionResult();
+                    BillingOutcome disconnected = Outcomes.DISCONNECTED;
+                } else if (connection.submit(new ConsumeTask(connection, consumeRequest, consumeCallback), 30000L,
+                        new ConsumeTimeoutTask(consumeCallback, consumeRequest), connection.callbackHandler()) == null) {
+                    connection.currentFailure();
                 }
                 String sku = (String) purchase.a().get(0);
                 DialogStore store = ((DialogStore.PurchaseHandler) purchaseListener).dialogStore;
@@ -117,7 +122,7 @@ public final class BoundCallback implements
                 switch (sku) {
                     case "sets_1":
                         store.addCoins(2000);
-                        store.boosters.changeBoosters(-15, -15, -15);
+                        store.boosters.updateAmounts(-15, -15, -15);
                         store.effects.play(store.binding.setChangeBadge);
                         store.effects.play(store.binding.setHintBadge);
                         store.effects.play(store.binding.setUndoBadge);
@@ -125,8 +130,8 @@ public final class BoundCallback implements
                     case "1000": {
                         store.addCoins(1000);
                         SharedPreferencesSettings settings = (SharedPreferencesSettings) store.getSettings();
-                        SharedPreferences.Editor editor = settings.getPreferences().edit();
-                        editor.remove(settings.key("premiumAccount"));
+                        SharedPreferences.Editor editor = settings.getPrefs().edit();
+                        editor.remove(settings.prefKey("premiumAccount"));
                         editor.apply();
                         continue;
                     }
@@ -145,7 +150,7 @@ public final class BoundCallback implements
                     default:
                         continue;
                 }
-                ((SharedPreferencesSettings) store.getSettings()).refresh();
+                ((SharedPreferencesSettings) store.getSettings()).activatePremium();
             }
         }
     }
@@ -158,15 +163,15 @@ public final class BoundCallback implements
         if (i == 1) {
             switch (str) {
                 case "boostersHint":
-                    dialogStore.boosters.changeBoosters(-99, -3, -99);
+                    dialogStore.boosters.updateAmounts(-99, -3, -99);
                     dialogStore.effects.play(dialogStore.binding.hintBadge);
                     break;
                 case "boostersUndo":
-                    dialogStore.boosters.changeBoosters(-99, -99, -3);
+                    dialogStore.boosters.updateAmounts(-99, -99, -3);
                     dialogStore.effects.play(dialogStore.binding.undoBadge);
                     break;
                 case "boostersChange":
-                    dialogStore.boosters.changeBoosters(-3, -99, -99);
+                    dialogStore.boosters.updateAmounts(-3, -99, -99);
                     dialogStore.effects.play(dialogStore.binding.changeBadge);
                     break;
                 case "boostersCombo":
@@ -174,7 +179,7 @@ public final class BoundCallback implements
                     if (dialogStore.skipNextCombo) {
                         dialogStore.skipNextCombo = false;
                     } else {
-                        dialogStore.boosters.changeBoosters(-3, -3, -3);
+                        dialogStore.boosters.updateAmounts(-3, -3, -3);
                         dialogStore.effects.play(dialogStore.binding.comboChangeBadge);
                         dialogStore.effects.play(dialogStore.binding.comboHintBadge);
                         dialogStore.effects.play(dialogStore.binding.comboUndoBadge);
@@ -186,13 +191,13 @@ public final class BoundCallback implements
             }
         }
         dialogStore.binding.loadingOverlay.setVisibility(4);
-        dialogStore.requireHostActivity().getWindow().clearFlags(16);
-        dialogStore.rewardedAdManager.release(App.instance);
-        dialogStore.rewardedAdManager = RewardedAdManager.create(App.instance);
+        dialogStore.requireActivity().getWindow().clearFlags(16);
+        dialogStore.rewardedAdManager.reinitialize(App.instance);
+        dialogStore.rewardedAdManager = RewardedAdManager.getInstance(App.instance);
     }
 
     @Override
-    public void onResult(ValueProvider provider) {
+    public void onAvailable(ValueProvider provider) {
         DeferredValue.Callback handler = (DeferredValue.Callback) first;
         DeferredValue.Callback nextHandler = (DeferredValue.Callback) second;
         int state = LazyOptionalProvider.STATE;
@@ -210,7 +215,7 @@ public final class BoundCallback implements
     public boolean scheduleFrame(final long l, final androidx.profileinstaller.a_2.a_3 a_3) {
         Executor executor = (Executor) first;
         DispatchRunnable dr;
-        b_2.b_3 callback = (b_2.b_3) second;
+        ProfileInstaller.DiagnosticsCallback callback = (ProfileInstaller.DiagnosticsCallback) second;
         boolean c = a_3.c;
         long l2 = a_3.a;
         boolean d = a_3.d;

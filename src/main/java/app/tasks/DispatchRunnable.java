@@ -1,7 +1,7 @@
 package app.tasks;
 
 import androidx.profileinstaller.a_2;
-import androidx.profileinstaller.b_2;
+import androidx.profileinstaller.ProfileInstaller;
 
 public final class DispatchRunnable implements Runnable {
     public final Object payload;
@@ -9,7 +9,7 @@ public final class DispatchRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public DispatchRunnable(final b_2.b_3 target1, final int argument, final Object payload, int kind) {
+    public DispatchRunnable(final ProfileInstaller.DiagnosticsCallback target1, final int argument, final Object payload, int kind) {
         this.kind = kind;
         this.target = target1;
         this.argument = argument;
@@ -20,15 +20,15 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((b_2.b_3) target).a(argument, payload);
+                ((ProfileInstaller.DiagnosticsCallback) target).onDiagnosticReceived(argument, payload);
                 break;
             case 1:
-                ((b_2.b_3) target).b(argument, payload);
+                ((ProfileInstaller.DiagnosticsCallback) target).onResultReceived(argument, payload);
                 break;
             default:
                 int i = argument;
-                b_2.b_3 callback = ((a_2) target).c;
-                callback.b(i, payload);
+                ProfileInstaller.DiagnosticsCallback callback = ((a_2) target).c;
+                callback.onResultReceived(i, payload);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.emoji2.text.k_2;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import components.ComponentRegistry;
@@ -40,11 +40,11 @@ public final class InitRunnable implements Runnable {
                 ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.target;
                 Context origin = (Context) this.argument;
                 Handler handler = Build.VERSION.SDK_INT >= 28
-                        ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                        ? Handler.createAsync(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 int min = Math.max(1000, 1);
                 int random = new Random().nextInt(min);
-                handler.postDelayed(new k_2(origin), 5000 + random);
+                handler.postDelayed(() -> new Thread(() -> ProfileInstaller.writeProfile(origin)).start(), 5000 + random);
                 break;
             default:
                 LazyOptionalProvider provider = (LazyOptionalProvider) target;

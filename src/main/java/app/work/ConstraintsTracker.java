@@ -4,6 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import controllers.BatteryChargingTracker;
 import controllers.BatteryNotLowTracker;
 import controllers.ConstraintController;
@@ -120,5 +123,38 @@ public class ConstraintsTracker implements ConstraintController.ConstraintCallba
             }
         }
         return true;
+    }
+
+    /**
+     * Passes on the ids whose every constraint is now met.
+     */
+    @Override
+    public void onConstraintMet(@NonNull List<String> workSpecIds) {
+        synchronized (mLock) {
+            List<String> unconstrainedWorkSpecIds = new ArrayList<>();
+            for (String workSpecId : workSpecIds) {
+                if (areAllConstraintsMet(workSpecId)) {
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
+                    unconstrainedWorkSpecIds.add(workSpecId);
+                }
+            }
+            mListener.onAllConstraintsMet(unconstrainedWorkSpecIds);
+        }
+    }
+
+    @Override
+    public void onConstraintNotMet(@NonNull List<String> workSpecIds) {
+        synchronized (mLock) {
+            mListener.onAllConstraintsNotMet(workSpecIds);
+        }
+    }
+
+    /**
+     * Told which work specs may run now and which may not.
+     */
+    public interface ConstraintListener {
+        void onAllConstraintsMet(@NonNull List<String> workSpecIds);
+
+        void onAllConstraintsNotMet(@NonNull List<String> workSpecIds);
     }
 }

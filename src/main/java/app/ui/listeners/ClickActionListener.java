@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.valledex.ralsania.R;
@@ -18,7 +18,7 @@ import com.valledex.ralsania.ralsaNia.fragments.GameFragment;
 import com.valledex.ralsania.magicNums.dialogs.DialogNumsInstructions;
 import com.valledex.ralsania.magicNums.game.NumsGameFragment;
 
-import n9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import pages.GamePageFragment;
 
@@ -46,7 +46,7 @@ public final class ClickActionListener implements View.OnClickListener {
         this.object = object;
     }
 
-    public ClickActionListener(l_2 object) {
+    public ClickActionListener(Function1 object) {
         this.flag = 5;
         this.object = object;
     }
@@ -77,17 +77,17 @@ public final class ClickActionListener implements View.OnClickListener {
         // NumsGameFragment constructor (flag 7).
         switch (this.flag) {
             case 0: {
-                ((StartScreenActivity) this.object).appUpdateManager.b();
+                ((StartScreenActivity) this.object).appUpdateManager.completeUpdate();
                 return;
             }
             case 1: {
-                n_2 dialog = (DialogRateUs) this.object;
+                Fragment dialog = (DialogRateUs) this.object;
                 try {
-                    dialog.q0().startActivity(new Intent("android.intent.action.VIEW",
+                    dialog.requireActivity().startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("market://details?id=com.valledex.ralsania")));
                 } catch (ActivityNotFoundException e) {
                     // No store app installed, fall back to the web page
-                    dialog.q0().startActivity(new Intent("android.intent.action.VIEW",
+                    dialog.requireActivity().startActivity(new Intent("android.intent.action.VIEW",
                             Uri.parse("https://play.google.com/store/apps/details?id=com.valledex.ralsania")));
                 }
                 return;
@@ -96,24 +96,26 @@ public final class ClickActionListener implements View.OnClickListener {
                 DialogStore dialog = (DialogStore) this.object;
                 // Goes back to the nums game if the store was opened from it, otherwise to the
                 // start screen.
-                dialog.navController.j(dialog.fromNumsGame ? R.id.action_storeDialog_to_numsGameFragment
+                dialog.navController.navigate(dialog.fromNumsGame ? R.id.action_storeDialog_to_numsGameFragment
                         : R.id.action_storeDialog_to_startScreenFragment, null);
                 return;
             }
             case 3: {
                 StartScreenFragment fragment = (StartScreenFragment) ((GamePageFragment) this.object).listener.object;
-                int selectedGame = fragment.selectedGame;
+                int selectedGame = fragment.selectedGameType;
                 if (selectedGame == 0) {
                     // The restart request is one-shot: it is copied into gameArgs and then cleared
                     // here.
-                    if (fragment.restartEnabled) {
-                        da.a_2.a.a("restartEnabled startScreen");
-                        fragment.gameArgs.putBoolean("restart", fragment.restartEnabled);
-                        fragment.restartEnabled = false;
+                    if (fragment.restart) {
+                        logging.Logger.tree.log("restartEnabled startScreen");
+                        fragment.dialogArgs.putBoolean("restart", fragment.restart);
+                        fragment.restart = false;
                     }
-                    fragment.navController.j(R.id.gameFragment, fragment.gameArgs);
+                    fragment.navController.navigate(R.id.gameFragment, fragment.dialogArgs); fragment.dialogArgs.clear();
                 } else if (selectedGame == 1) {
-                    fragment.navController.j(R.id.numsGameFragment, null);
+                    fragment.navController.navigate(R.id.numsGameFragment, null);
+                } else if (selectedGame == 2) {
+                    fragment.navController.navigate(R.id.coloursGameFragment, null);
                 }
                 return;
             }
@@ -122,25 +124,25 @@ public final class ClickActionListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // Tells the settings dialog whether the current game is the daily challenge.
                 bundle.putBoolean("dailyChallenge", fragment.isDailyChallenge);
-                da.a_2.a.a("DAILY_CHALLENGE navigateToSettings isDailyChallenge = %s", fragment.isDailyChallenge);
-                NavHostFragment.E0(fragment).j(R.id.action_gameFragment_to_dialogSettingsGameFragment, bundle);
+                logging.Logger.tree.log("DAILY_CHALLENGE navigateToSettings isDailyChallenge = %s", fragment.isDailyChallenge);
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_gameFragment_to_dialogSettingsGameFragment, bundle);
                 return;
             }
             case 5: {
-                l_2 function = (l_2) this.object;
+                Function1 function = (Function1) this.object;
                 // Passes the clicked view on unchanged.
-                function.g(v);
+                function.invoke(v);
                 return;
             }
             case 6: {
-                androidx.fragment.app.l_2 dialog = (DialogNumsInstructions) this.object;
+                androidx.fragment.app.DialogFragment dialog = (DialogNumsInstructions) this.object;
                 // Dismisses the dialog
-                dialog.E0(false, false);
+                dialog.dismiss();
                 return;
             }
             default: {
                 NumsGameFragment fragment = (NumsGameFragment) this.object;
-                fragment.clickHandler.handle(fragment.q0());
+                fragment.resourceHelper.openBanner(fragment.requireActivity());
                 return;
             }
         }

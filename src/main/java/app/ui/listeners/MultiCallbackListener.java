@@ -16,18 +16,24 @@ import app.ralsania.RewardedAdManager;
 import settings.GameData;
 import settings.SharedPreferencesSettings;
 
-import n4.p_2;
+import persistence.EventStore;
 
-import r4.o_2;
-
-import v5.mu0;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import deferred.DeferredValue;
+import deferred.ValueProvider;
+import logging.Logger;
+import sync.Guard;
 
 /**
- * Shared callback for several interfaces. The constructor fixes flag and the object type. Only f
- * and onRewarded branch on flag, while b, d and e cast object directly, so each must be reached
- * only through its matching constructor (StartScreenActivity, b8.b_2, n4.d_2).
+ * Shared callback for several interfaces. The constructor fixes flag and the object type. Only
+ * onUserEarnedReward and onRewarded branch on flag, while onSuccess, onAvailable and fetch cast
+ * object directly, so each must be reached only through its matching constructor
+ * (StartScreenActivity, b8.b_2, EventStore).
  */
-public final class MultiCallbackListener implements t7.b_2, o_2, RewardedAdManager.RewardListener, o4.b_2.a_2, p_2.b_2, v8.a_2.a_3 {
+public final class MultiCallbackListener implements OnSuccessListener, OnUserEarnedRewardListener, RewardedAdManager.RewardListener, Guard.Section, EventStore.Query, DeferredValue.Callback {
 
     public final int flag;
     public final Object object;
@@ -62,7 +68,7 @@ public final class MultiCallbackListener implements t7.b_2, o_2, RewardedAdManag
         this.object = object;
     }
 
-    public MultiCallbackListener(n4.d_2 object) {
+    public MultiCallbackListener(EventStore object) {
         this.flag = 7;
         this.object = object;
     }
@@ -73,8 +79,8 @@ public final class MultiCallbackListener implements t7.b_2, o_2, RewardedAdManag
     }
 
     @Override
-    public Object a(Object obj) {
-        p_2 store = (p_2) this.object;
+    public Object hasEvents(Object obj) {
+        EventStore store = (EventStore) this.object;
         Cursor cursor = (Cursor) obj;
         while (cursor.moveToNext()) {
             int droppedCount = cursor.getInt(0);
@@ -85,45 +91,45 @@ public final class MultiCallbackListener implements t7.b_2, o_2, RewardedAdManag
     }
 
     @Override
-    public void b(Object obj) {
+    public void onSuccess(Object obj) {
         StartScreenActivity activity = (StartScreenActivity) this.object;
-        k7.a_2 updateInfo = (k7.a_2) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         // 2: an update is available
-        if (updateInfo.a == 2 && updateInfo.a(k7.c_2.c(0)) != null) {
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(0)) {
             try {
-                activity.appUpdateManager.d(updateInfo, 0, activity, 10);
+                activity.appUpdateManager.startUpdateFlowForResult(updateInfo, 0, activity, 10);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
             // This registration runs even when starting the flow threw, since the catch only
             // prints the stack trace.
-            activity.appUpdateManager.a(activity.installStateListener);
+            activity.appUpdateManager.registerListener(activity.installStateListener);
         }
     }
 
     @Override
-    public void f(mu0 reward) {
+    public void onUserEarnedReward(RewardItem reward) {
         // Flag 2 stores the amount on the loader's dialog; any other flag, in practice 6, stores
         // it on the manager.
         switch (this.flag) {
             case 2: {
                 RewardedAdLoader loader = (RewardedAdLoader) this.object;
-                da.a_2.a_3 logger = da.a_2.a;
-                logger.a("RewardedAd The user earned the reward");
-                loader.dialog.rewardAmount = reward.k();
-                logger.a("RewardedAd rewardAmount = %s", loader.dialog.rewardAmount);
+                Logger.LogTree logger = Logger.tree;
+                logger.log("RewardedAd The user earned the reward");
+                loader.dialog.rewardAmount = reward.getAmount();
+                logger.log("RewardedAd rewardAmount = %s", loader.dialog.rewardAmount);
                 return;
             }
             default: {
                 RewardedAdManager manager = (RewardedAdManager) this.object;
-                manager.rewardAmount = reward.k();
+                manager.rewardAmount = reward.getAmount();
                 return;
             }
         }
     }
 
     @Override
-    public void d(v8.b_2 provider) {
+    public void onAvailable(ValueProvider provider) {
         b8.b_2 proxy = (b8.b_2) this.object;
         // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
         // that tag.
@@ -139,23 +145,21 @@ public final class MultiCallbackListener implements t7.b_2, o_2, RewardedAdManag
         switch (this.flag) {
             case 3: {
                 DialogGameOver dialog = (DialogGameOver) this.object;
-                // Only result 1 credits the reward; any other result leaves the dialog unchanged.
-                if (i == 1) {
-                    dialog.window.clearFlags(16);
-                    dialog.binding.loadingView.setVisibility(4);
-                    dialog.binding.watchAdButton.setClickable(false);
-                    dialog.binding.watchAdButton.setImageResource(2131231000);
-                    dialog.binding.watchAdText.setVisibility(4);
-                    dialog.binding.rewardText.setText("+ " + dialog.rewardAmount);
-                    dialog.binding.rewardText.startAnimation(dialog.rewardAnimation);
-                    GameData gameData = dialog.getGameData();
-                    int amount = dialog.rewardAmount;
-                    ((SharedPreferencesSettings) gameData).addReward(amount);
-                    dialog.rewardAnimation.setAnimationListener(new GameOverAnimationListener(dialog));
+                // Every result releases the window and the spinner; only result 1 credits the reward.
+                dialog.window.clearFlags(16); dialog.binding.progressBarGameOver.setVisibility(4); if (i == 1) {
+                    dialog.binding.ibDoubleCoinsGameOver.setClickable(false);
+                    dialog.binding.ibDoubleCoinsGameOver.setImageResource(2131231000);
+                    dialog.binding.ivAdsIcon.setVisibility(4);
+                    dialog.binding.tvCoinsAddedGameOver.setText("+ " + dialog.goldReward);
+                    dialog.binding.tvCoinsAddedGameOver.startAnimation(dialog.fadeOutAnimation);
+                    GameData gameData = dialog.getGameStats();
+                    int amount = dialog.goldReward;
+                    ((SharedPreferencesSettings) gameData).addCoins(amount);
+                    dialog.fadeOutAnimation.setAnimationListener(new GameOverAnimationListener(dialog));
                     // The used ad manager is cleared and a fresh one loaded, so each reward needs
                     // a new ad.
-                    dialog.rewardedAdManager.clear(App.context);
-                    dialog.rewardedAdManager = RewardedAdManager.load(App.context);
+                    dialog.rewardedAdManager.reinitialize(App.context);
+                    dialog.rewardedAdManager = RewardedAdManager.getInstance(App.context);
                 }
                 return;
             }
@@ -174,22 +178,22 @@ public final class MultiCallbackListener implements t7.b_2, o_2, RewardedAdManag
                     dialog.binding.rewardText.startAnimation(dialog.rewardAnimation);
                     GameData gameData = dialog.getGameData();
                     int added = dialog.rewardAmount / 2;
-                    ((SharedPreferencesSettings) gameData).addReward(added);
+                    ((SharedPreferencesSettings) gameData).addCoins(added);
                 }
                 // This runs for every result, so the loading view is hidden and the window flag
                 // cleared even when no reward was earned.
                 dialog.binding.loadingView.setVisibility(4);
                 dialog.window.clearFlags(16);
-                dialog.rewardedAdManager.clear(App.context);
-                dialog.rewardedAdManager = RewardedAdManager.load(App.context);
+                dialog.rewardedAdManager.reinitialize(App.context);
+                dialog.rewardedAdManager = RewardedAdManager.getInstance(App.context);
                 return;
             }
         }
     }
 
     @Override
-    public Object e() {
-        // Delegates to the wrapped n4.d_2.
-        return ((n4.d_2) this.object).b();
+    public Object fetch() {
+        // Delegates to the wrapped EventStore.
+        return ((EventStore) this.object).b();
     }
 }

@@ -22,7 +22,7 @@ import com.valledex.ralsania.R;
 
 import app.ui.listeners.MultiCallbackListener;
 
-import f5.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import h3.DialogGameOverBinding;
 
@@ -33,12 +33,12 @@ import app.dialogs.GameOverClickListener;
 import java.util.Objects;
 import java.util.Random;
 
-import n.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import r.AnimatedScoreCounter;
+import animation.AnimatedScoreCounter;
 
-import x1.NavController;
-import x1.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import settings.GameData;
 import settings.SharedPreferencesSettings;
@@ -48,7 +48,7 @@ import app.ralsania.InterstitialContentCallback;
 import app.ralsania.RewardedAdManager;
 import app.ralsania.RewardedContentCallback;
 
-import z4.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class DialogGameOver extends DialogFragment implements View.OnClickListener {
 
@@ -85,7 +85,7 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
 
         // The flag is read once and then removed from the arguments. Without the key, isNumsGame
         // stays false and the regular game's stats are used.
-        if (mArguments != null && mArguments.containsKey("numsGame")) {
+        Bundle mArguments = getArguments(); if (mArguments != null && mArguments.containsKey("numsGame")) {
             isNumsGame = mArguments.getBoolean("numsGame");
             mArguments.remove("numsGame");
         }
@@ -205,13 +205,13 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
         window.getDecorView().setSystemUiVisibility(5894);
 
         // marks the lifecycle call as handled in place of super.onStart()
-        mCalled = true;
+        super.onStart();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        Objects.requireNonNull(mDialog);
+        android.app.Dialog mDialog = Objects.requireNonNull(getDialog());
         // The window is cached because the click handlers set and clear FLAG_NOT_TOUCHABLE on it.
         window = mDialog.getWindow();
 
@@ -219,24 +219,24 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
 
         // The nav controller is looked up from the parent fragment's view. This needs
         // mParentFragment to be non-null, so the dialog must be shown as a child of a fragment.
-        navController = Navigation.findNavController(mParentFragment.requireView());
+        navController = Navigation.findNavController(getParentFragment().requireView());
 
         // The nums highscore is raised whichever mode ended, before the nums score is reset below.
-        if (getGameStats().getNumsScore() > getGameStats().getNumsHighscore()) {
-            getGameStats().putInt(getGameStats().resolveKey("highscoreNums"), getGameStats().getNumsScore());
+        if (getGameStats().getNumsScore() > getGameStats().getHighscoreNums()) {
+            getGameStats().putInt(getGameStats().prefKey("highscoreNums"), getGameStats().getNumsScore());
         }
 
         if (isNumsGame) {
             // The score text is set before setNumsScore(0), so the finished game's score is shown.
-            // Coins, score and scoreToUpdateGold are then zeroed for the next nums game. The
+            // Coins, score and numsScoreToUpdateGold are then zeroed for the next nums game. The
             // regular game's stats are left as they are.
-            goldReward = getGameStats().getNumsGold();
+            goldReward = getGameStats().getNumsCurrentCoins();
             binding.tvScoreGameOver.setText(String.valueOf(getGameStats().getNumsScore()));
             getGameStats().putInt("numsCurrentCoins", 0);
             getGameStats().setNumsScore(0);
-            getGameStats().putInt("scoreToUpdateGold", 0);
+            getGameStats().putInt("numsScoreToUpdateGold", 0);
         } else {
-            goldReward = getGameStats().getGold();
+            goldReward = getGameStats().getCurrentCoins();
             binding.tvScoreGameOver.setText(String.valueOf(getGameStats().getScore()));
         }
         binding.tvGoldAmountGameOver.setText(String.valueOf(goldReward));
@@ -293,7 +293,7 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
                 // no ad loaded
                 binding.progressBarGameOver.setVisibility(View.INVISIBLE);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                toaster.showMessage(requireActivity(), getString(R.string.no_internet_connection), 0);
+                toaster.showToast(requireActivity(), getString(R.string.no_internet_connection), 0);
                 break;
             }
         }

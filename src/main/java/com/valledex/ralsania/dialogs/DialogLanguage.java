@@ -28,10 +28,10 @@ import app.dialogs.LanguageCloseAction;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import n.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import x1.NavController;
-import x1.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 public class DialogLanguage extends DialogFragment {
 
@@ -99,17 +99,17 @@ public class DialogLanguage extends DialogFragment {
     @Override
     public void onStart() {
         // The dialog already exists in onStart, so requireNonNull only guards against misuse.
-        Objects.requireNonNull(mDialog).getWindow().getDecorView().setSystemUiVisibility(5894);
+        requireDialog().getWindow().getDecorView().setSystemUiVisibility(5894);
 
         // marks the lifecycle call as handled in place of super.onStart()
-        mCalled = true;
+        super.onStart();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The nav controller comes from the parent fragment's view, so the dialog must be shown as
         // a child of a fragment. The controller is passed on to the adapter.
-        navController = Navigation.findNavController(mParentFragment.requireView());
+        navController = Navigation.findNavController(getParentFragment().requireView());
 
         // Touches on the root go to LanguageCloseAction, built with this dialog.
         binding.getRoot().setOnTouchListener(new LanguageCloseAction(this, requireContext()));

@@ -22,7 +22,7 @@ import com.valledex.ralsania.R;
 
 import databinding.DailyBonusBinding;
 
-import effects.AnimatedScoreCounter;
+import animation.AnimatedScoreCounter;
 
 import java.util.Calendar;
 
@@ -32,13 +32,13 @@ import listeners.RotationUpdateListener;
 
 import logging.Logger;
 
-import navigation.NavController;
-import navigation.Navigation;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import settings.GameData;
 import settings.SharedPreferencesSettings;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public class DailyBonusFragment extends Fragment implements View.OnClickListener {
 
@@ -296,14 +296,14 @@ public class DailyBonusFragment extends Fragment implements View.OnClickListener
             dayOfBonus = 1;
         }
 
-        Logger.INSTANCE.log("dailyBonus dayOfDailyBonus = %s", dayOfBonus);
+        Logger.tree.log("dailyBonus dayOfDailyBonus = %s", dayOfBonus);
 
         // A broken streak restarts the cycle at day 1 and persists that. This is skipped once
         // today's bonus is taken, so an already-claimed day is not rewritten. It needs currentDay,
         // currentMonth and daysInMonth, which are set above.
         if (!isEveryDayEntrancePerformed() && !bonusTaken) {
-            Logger.INSTANCE.log("dailyBonus isEveryDayEntrancePerformed() = %s", isEveryDayEntrancePerformed());
-            Logger.INSTANCE.log("dailyBonus isDailyBonusAlreadyTaken() = %s", ((SharedPreferencesSettings) createPreferences()).isDailyBonusTaken());
+            Logger.tree.log("dailyBonus isEveryDayEntrancePerformed() = %s", isEveryDayEntrancePerformed());
+            Logger.tree.log("dailyBonus isDailyBonusAlreadyTaken() = %s", ((SharedPreferencesSettings) createPreferences()).isDailyBonusTaken());
 
             dayOfBonus = 1;
             ((SharedPreferencesSettings) createPreferences()).putInt("dayOfDailyBonus", dayOfBonus);

@@ -23,7 +23,7 @@ import listeners.RotationUpdateListener;
 import settings.GameData;
 import settings.SharedPreferencesSettings;
 
-import ui.AnimatedScoreCounter;
+import animation.AnimatedScoreCounter;
 
 /**
  * Hero Description Fragment shows the hero levels together with their abilities and story.

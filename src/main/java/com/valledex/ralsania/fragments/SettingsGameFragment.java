@@ -21,7 +21,7 @@ import app.ralsania.SoundEffectPlayer;
 
 import databinding.ContinueDialogBinding;
 
-import haptics.VibrationManager;
+import vibration.VibrationManager;
 
 import listeners.KeyListeners;
 import listeners.SwipeTouchListener;
@@ -141,7 +141,7 @@ public class SettingsGameFragment extends Fragment implements View.OnClickListen
             binding.vibrationButton.setImageResource(R.drawable.ic_vibration_off);
         }
 
-        binding.bannerView.setImageResource(adHelper.getIconResource(false));
+        binding.bannerView.setImageResource(adHelper.getBannerImage(false));
     }
 
     /**
@@ -196,7 +196,7 @@ public class SettingsGameFragment extends Fragment implements View.OnClickListen
                         SharedPreferencesSettings storage = (SharedPreferencesSettings) getStorage();
                         // The high-score key goes through buildKey, while the other keys in this
                         // class are stored as plain strings.
-                        storage.putInt(storage.buildKey("highscore"), currentScore);
+                        storage.putInt(storage.prefKey("highscore"), currentScore);
                     }
                     bundle.putBoolean("restart", true);
                 }
@@ -206,10 +206,10 @@ public class SettingsGameFragment extends Fragment implements View.OnClickListen
                 // The numbers game gets no bundle. It is signalled through the stored
                 // "numsGameover" flag, and a higher score goes under buildKey("highscoreNums").
                 int currentScore = getStorage().getNumsScore();
-                int highscore = getStorage().getHighscore();
+                int highscore = getStorage().getHighscoreNums();
                 if (currentScore > highscore) {
                     SharedPreferencesSettings storage = (SharedPreferencesSettings) getStorage();
-                    storage.putInt(storage.buildKey("highscoreNums"), currentScore);
+                    storage.putInt(storage.prefKey("highscoreNums"), currentScore);
                 }
                 getStorage().putInt("numsGameover", 1);
                 navController.navigate(R.id.action_settingsGameFragment_to_numsGameFragment, null);
@@ -257,7 +257,7 @@ public class SettingsGameFragment extends Fragment implements View.OnClickListen
                 vibrationManager.vibrate(requireContext());
             }
         } else if (id == R.id.ivBannerSettingsGameScreen) {
-            adHelper.showBanner(requireActivity());
+            adHelper.openBanner(requireActivity());
         }
     }
 

@@ -22,8 +22,8 @@ import listeners.RootTouchListener;
 
 import ads.AdBannerManager;
 
-import x1.h_2;
-import x1.z_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import settings.GameData;
 import settings.SharedPreferencesSettings;
@@ -47,7 +47,7 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
     public FragmentSettingsStartscreenBinding binding;
 
     //NavController
-    public h_2 navController;
+    public NavController navController;
 
     //Managers
     public MusicPlayer musicManager;
@@ -83,55 +83,55 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
         findViews:
         {
             missingId = R.id.clTitle;
-            ConstraintLayout clTitle = (ConstraintLayout) n.a_2.a(view, missingId);
+            ConstraintLayout clTitle = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (clTitle == null) {
                 break findViews;
             }
 
             missingId = R.id.ibLanguageStartScreen;
-            ImageButton ibLanguage = (ImageButton) n.a_2.a(view, missingId);
+            ImageButton ibLanguage = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ibLanguage == null) {
                 break findViews;
             }
 
             missingId = R.id.ibMusicSettingsStartScreen;
-            ImageButton ibMusic = (ImageButton) n.a_2.a(view, missingId);
+            ImageButton ibMusic = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ibMusic == null) {
                 break findViews;
             }
 
             missingId = R.id.ibSoundsSettingsStartScreen;
-            ImageButton ibSounds = (ImageButton) n.a_2.a(view, missingId);
+            ImageButton ibSounds = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ibSounds == null) {
                 break findViews;
             }
 
             missingId = R.id.ibVibrationSettingsStartScreen;
-            ImageButton ibVibration = (ImageButton) n.a_2.a(view, missingId);
+            ImageButton ibVibration = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ibVibration == null) {
                 break findViews;
             }
 
             missingId = R.id.ivBackgroundSettingsStartScreen;
-            ConstraintLayout ivBackground = (ConstraintLayout) n.a_2.a(view, missingId);
+            ConstraintLayout ivBackground = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivBackground == null) {
                 break findViews;
             }
 
             missingId = R.id.ivBackgroundTitleSettingsStartScreen;
-            ImageView ivBackgroundTitle = (ImageView) n.a_2.a(view, missingId);
+            ImageView ivBackgroundTitle = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivBackgroundTitle == null) {
                 break findViews;
             }
 
             missingId = R.id.ivBannerSettingsStartScreen;
-            ImageView ivBanner = (ImageView) n.a_2.a(view, missingId);
+            ImageView ivBanner = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (ivBanner == null) {
                 break findViews;
             }
 
             missingId = R.id.llChains;
-            LinearLayout llChains = (LinearLayout) n.a_2.a(view, missingId);
+            LinearLayout llChains = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (llChains == null) {
                 break findViews;
             }
@@ -142,19 +142,19 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
             RelativeLayout root = (RelativeLayout) view;
 
             missingId = R.id.tvLanguageStartScreen;
-            TextView tvLanguage = (TextView) n.a_2.a(view, missingId);
+            TextView tvLanguage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvLanguage == null) {
                 break findViews;
             }
 
             missingId = R.id.tvTitleSettingsStartScreen;
-            TextView tvTitle = (TextView) n.a_2.a(view, missingId);
+            TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvTitle == null) {
                 break findViews;
             }
 
             missingId = R.id.tvVersion;
-            TextView tvVersion = (TextView) n.a_2.a(view, missingId);
+            TextView tvVersion = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, missingId);
             if (tvVersion == null) {
                 break findViews;
             }
@@ -184,8 +184,8 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
      * Release the binding
      */
     @Override
-    public void a0() {
-        S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, binding is null. Anything that touches binding, including the click
         // handlers, must run only while the view exists.
         binding = null;
@@ -196,7 +196,7 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         //NavController
-        navController = z_2.a(K.s0());
+        navController = Navigation.findNavController(getParentFragment().requireView());
 
         //Setup OnClickListeners
         binding.tvLanguageStartScreen.setOnClickListener(this);
@@ -206,7 +206,7 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
         binding.ivBannerSettingsStartScreen.setOnClickListener(this);
 
         //Touch listener
-        binding.rootView.setOnTouchListener(new RootTouchListener(this, r0()));
+        binding.rootView.setOnTouchListener(new RootTouchListener(this, requireContext()));
 
         //Set version
         binding.tvVersion.setText("2.0.7");
@@ -258,7 +258,7 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
             bundle.putInt("startScreen", 1);
 
             //Navigate to choose language
-            navController.j(R.id.action_settingsFragment_to_dialogLanguage, bundle);
+            navController.navigate(R.id.action_settingsFragment_to_dialogLanguage, bundle);
 
         } else if (v.getId() == R.id.ibMusicSettingsStartScreen) {
             // Every toggle follows the same order: update the icon, store 1 for on and 0 for off,
@@ -278,7 +278,7 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
 
                 // Switching music back on builds the player again, because switching it off
                 // stopped it.
-                musicManager.createPlayer(r0());
+                musicManager.createPlayer(requireContext());
             }
         } else if (v.getId() == R.id.ibSoundsSettingsStartScreen) {
             if (isSoundOn) {
@@ -294,7 +294,7 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
                 isSoundOn = true;
 
                 // Sounds are loaded again because turning them off released them.
-                soundManager.loadSounds(r0());
+                soundManager.loadSounds(requireContext());
             }
 
         } else if (v.getId() == R.id.ibVibrationSettingsStartScreen) {
@@ -309,10 +309,10 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
                 ((SharedPreferencesSettings) getSettings()).putInt("vibration", 1);
                 isVibrationOn = true;
 
-                vibrationManager.init(r0());
+                vibrationManager.init(requireContext());
             }
         } else if (v.getId() == R.id.ivBannerSettingsStartScreen) {
-            bannerController.openBanner(q0());
+            bannerController.openBanner(requireActivity());
         }
     }
 
@@ -321,14 +321,14 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
      */
     public final GameData getSettings(){
         // Every call builds a new settings object, so nothing is cached between reads and writes.
-        return new SharedPreferencesSettings(r0());
+        return new SharedPreferencesSettings(requireContext());
     }
 
     //On Create
     @Override
-    public void X(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // onClick calls these shared instances without null checks, so they must be set here.
-        super.X(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         //Initialize managers
         musicManager = MusicPlayer.getInstance();

@@ -14,21 +14,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.valledex.ralsania.R;
 
 import databinding.DialogBoosterBuyingBinding;
 import input.BoosterKeyListeners;
 import input.BoosterTouchListener;
-import res.ResourceHolder;
-import input.BoosterBuyingListener;
-import views.ViewFinder;
+import callbacks.BoosterBuyingListener;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog offering one booster, bought by ad or by coins; each choice is passed to callback.
  */
-public class DialogBoosterBuying extends l_2 implements View.OnClickListener {
+public class DialogBoosterBuying extends DialogFragment implements View.OnClickListener {
 
     public DialogBoosterBuyingBinding binding;
     public BoosterBuyingListener callback;
@@ -43,60 +42,60 @@ public class DialogBoosterBuying extends l_2 implements View.OnClickListener {
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        H0(2, R.style.Dialog_Fullscreen_Transparent);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.Dialog_Fullscreen_Transparent);
         // With no arguments, or no "buyBooster" key, the constructor value stays in use.
-        if (v != null && v.containsKey("buyBooster")) {
-            boosterType = v.getString("buyBooster");
+        if (getArguments() != null && getArguments().containsKey("buyBooster")) {
+            boosterType = getArguments().getString("buyBooster");
         }
 
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_booster_buying, container, false);
         // id is updated before each lookup, so the exception below names the first view that is
         // missing. Once one lookup returns null, no later view is looked up.
         int id = R.id.booster_type;
-        RelativeLayout boosterLayout = (RelativeLayout) ViewFinder.findChild(view, R.id.booster_type);
+        RelativeLayout boosterLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.booster_type);
         if (boosterLayout != null) {
             id = R.id.chains;
-            LinearLayout chains = (LinearLayout) ViewFinder.findChild(view, R.id.chains);
+            LinearLayout chains = (LinearLayout) ViewBindings.findChildViewById(view, R.id.chains);
             if (chains != null) {
                 id = R.id.change_nums_amount;
-                TextView changeNumsAmount = (TextView) ViewFinder.findChild(view, R.id.change_nums_amount);
+                TextView changeNumsAmount = (TextView) ViewBindings.findChildViewById(view, R.id.change_nums_amount);
                 if (changeNumsAmount != null) {
                     id = R.id.clTitle;
-                    ConstraintLayout clTitle = (ConstraintLayout) ViewFinder.findChild(view, R.id.clTitle);
+                    ConstraintLayout clTitle = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clTitle);
                     if (clTitle != null) {
                         id = R.id.ibBuyForAd;
-                        ImageButton ibBuyForAd = (ImageButton) ViewFinder.findChild(view, R.id.ibBuyForAd);
+                        ImageButton ibBuyForAd = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibBuyForAd);
                         if (ibBuyForAd != null) {
                             id = R.id.ibBuyForCoins;
-                            ImageButton ibBuyForCoins = (ImageButton) ViewFinder.findChild(view, R.id.ibBuyForCoins);
+                            ImageButton ibBuyForCoins = (ImageButton) ViewBindings.findChildViewById(view, R.id.ibBuyForCoins);
                             if (ibBuyForCoins != null) {
                                 id = R.id.imageView2;
-                                ImageView imageView2 = (ImageView) ViewFinder.findChild(view, R.id.imageView2);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.imageView2);
                                 if (imageView2 != null) {
                                     id = R.id.ivBackgroundTitle;
-                                    ImageView ivBackgroundTitle = (ImageView) ViewFinder.findChild(view,
+                                    ImageView ivBackgroundTitle = (ImageView) ViewBindings.findChildViewById(view,
                                             R.id.ivBackgroundTitle);
                                     if (ivBackgroundTitle != null) {
                                         id = R.id.progressBarDialogContinue;
-                                        ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(view,
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view,
                                                 R.id.progressBarDialogContinue);
                                         if (progressBar != null) {
                                             id = R.id.tvBuyBooster;
-                                            TextView tvBuyBooster = (TextView) ViewFinder.findChild(view,
+                                            TextView tvBuyBooster = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.tvBuyBooster);
                                             if (tvBuyBooster != null) {
                                                 id = R.id.tvBuyForAd;
-                                                TextView tvBuyForAd = (TextView) ViewFinder.findChild(view,
+                                                TextView tvBuyForAd = (TextView) ViewBindings.findChildViewById(view,
                                                         R.id.tvBuyForAd);
                                                 if (tvBuyForAd != null) {
                                                     id = R.id.tvBuyForCoins;
-                                                    TextView tvBuyForCoins = (TextView) ViewFinder.findChild(view,
+                                                    TextView tvBuyForCoins = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.tvBuyForCoins);
                                                     if (tvBuyForCoins != null) {
                                                         // The layout root must be a RelativeLayout, or this
@@ -134,27 +133,23 @@ public class DialogBoosterBuying extends l_2 implements View.OnClickListener {
 
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
-        binding.root.setOnTouchListener(new BoosterTouchListener(this, r0()));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        binding.root.setOnTouchListener(new BoosterTouchListener(this, requireContext()));
         // Only these three strings change the booster background; any other value keeps the
         // layout's default. A null boosterType makes this switch throw NullPointerException.
         switch (boosterType) {
             case "changeBooster": {
-                Resources resources = L();
-                // reading the field initialises the holder class
-                ThreadLocal<TypedValue> typedValue = ResourceHolder.typedValue;
+                Resources resources = getResources();
                 binding.booster.setBackground(resources.getDrawable(R.drawable.boosters_change_nums, null));
                 break;
             }
             case "hintBooster": {
-                Resources resources = L();
-                ThreadLocal<TypedValue> typedValue = ResourceHolder.typedValue;
+                Resources resources = getResources();
                 binding.booster.setBackground(resources.getDrawable(R.drawable.boosters_hint, null));
                 break;
             }
             case "undoBooster": {
-                Resources resources = L();
-                ThreadLocal<TypedValue> typedValue = ResourceHolder.typedValue;
+                Resources resources = getResources();
                 binding.booster.setBackground(resources.getDrawable(R.drawable.boosters_undo, null));
                 break;
             }
@@ -172,12 +167,12 @@ public class DialogBoosterBuying extends l_2 implements View.OnClickListener {
         // first. Clicks from other views are ignored.
         switch (v.getId()) {
             case R.id.tvBuyForAd:
-                callback.onBuyForAd();
-                E0(false, false);
+                callback.onWatchAd();
+                dismiss();
                 break;
             case R.id.tvBuyForCoins:
-                callback.onBuyForCoins();
-                E0(false, false);
+                callback.onBuyWithCoins();
+                dismiss();
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.valledex.ralsania.R;
 
@@ -19,35 +19,35 @@ import databinding.DialogNumsBinding;
 import app.dialogs.ScoreDismissListener;
 import input.ScoreAnimationListener;
 import input.ScoreKeyListeners;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog for a new high score, with an animated score counter and a click listener on the root.
  */
-public class DialogNewHighScoreNums extends l_2 {
+public class DialogNewHighScoreNums extends DialogFragment {
 
     public DialogNumsBinding binding;
     public AnimatedScoreCounter scoreCounter;
     public ValueAnimator animator;
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_new_high_score_nums, container, false);
         // id is updated before each lookup, so the exception names the first missing view.
         int id = R.id.confetti1;
-        ImageView confetti1 = (ImageView) ViewFinder.findChild(view, R.id.confetti1);
+        ImageView confetti1 = (ImageView) ViewBindings.findChildViewById(view, R.id.confetti1);
         if (confetti1 != null) {
             id = R.id.confetti2;
-            ImageView confetti2 = (ImageView) ViewFinder.findChild(view, R.id.confetti2);
+            ImageView confetti2 = (ImageView) ViewBindings.findChildViewById(view, R.id.confetti2);
             if (confetti2 != null) {
                 id = R.id.iv_coin;
-                ImageView ivCoin = (ImageView) ViewFinder.findChild(view, R.id.iv_coin);
+                ImageView ivCoin = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_coin);
                 if (ivCoin != null) {
                     id = R.id.iv_main_text;
-                    ImageView ivMainText = (ImageView) ViewFinder.findChild(view, R.id.iv_main_text);
+                    ImageView ivMainText = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_main_text);
                     if (ivMainText != null) {
                         id = R.id.tv_amount_of_coins;
-                        TextView tvAmountOfCoins = (TextView) ViewFinder.findChild(view, R.id.tv_amount_of_coins);
+                        TextView tvAmountOfCoins = (TextView) ViewBindings.findChildViewById(view, R.id.tv_amount_of_coins);
                         if (tvAmountOfCoins != null) {
                             RelativeLayout root = (RelativeLayout) view;
                             binding = new DialogNumsBinding(root, confetti1, confetti2, ivCoin, ivMainText,
@@ -68,9 +68,9 @@ public class DialogNewHighScoreNums extends l_2 {
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // mainView starts at scale zero, so it stays invisible until something scales it up.
-        scoreCounter = new AnimatedScoreCounter<>(r0(), 2);
+        scoreCounter = new AnimatedScoreCounter<>(requireContext(), 2);
         ((ImageView) binding.mainView).setScaleX(0.0f);
         ((ImageView) binding.mainView).setScaleY(0.0f);
 
@@ -84,14 +84,14 @@ public class DialogNewHighScoreNums extends l_2 {
         animator.start();
 
         // Binding happens after mainView was set to scale zero.
-        scoreCounter.bind((ImageView) binding.mainView, (TextView) binding.label);
+        scoreCounter.animate((ImageView) binding.mainView, (TextView) binding.label);
         ((RelativeLayout) binding.root).setOnClickListener(new ScoreDismissListener(this));
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        H0(2, R.style.Dialog_Fullscreen_Transparent);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.Dialog_Fullscreen_Transparent);
     }
 
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.valledex.ralsania.R;
@@ -20,45 +20,45 @@ import app.ui.listeners.ClickActionListener;
 
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Paged instructions dialog. instructionsType picks the text set the label follows: 1 for game
  * strings, 2 for booster strings.
  */
-public class DialogNumsInstructions extends l_2 {
+public class DialogNumsInstructions extends DialogFragment {
     public int instructionsType;
     public DialogNumsBinding binding;
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        H0(2, R.style.Dialog_Fullscreen_Transparent);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(2, R.style.Dialog_Fullscreen_Transparent);
         // Without this argument instructionsType stays 0, and the page callback never changes the
         // label.
-        if (v != null && v.containsKey("instructionsType")) {
-            instructionsType = v.getInt("instructionsType");
+        if (getArguments() != null && getArguments().containsKey("instructionsType")) {
+            instructionsType = getArguments().getInt("instructionsType");
         }
     }
 
     @Override
-    public View Z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_nums_instructions, container, false);
         // id is updated before each lookup, so the exception names the first missing view.
         int id = R.id.ivOrc;
-        ImageView ivOrc = (ImageView) ViewFinder.findChild(view, R.id.ivOrc);
+        ImageView ivOrc = (ImageView) ViewBindings.findChildViewById(view, R.id.ivOrc);
         if (ivOrc != null) {
             id = R.id.tv_instruction;
-            TextView tvInstruction = (TextView) ViewFinder.findChild(view, R.id.tv_instruction);
+            TextView tvInstruction = (TextView) ViewBindings.findChildViewById(view, R.id.tv_instruction);
             if (tvInstruction != null) {
                 id = R.id.tv_skip;
-                TextView tvSkip = (TextView) ViewFinder.findChild(view, R.id.tv_skip);
+                TextView tvSkip = (TextView) ViewBindings.findChildViewById(view, R.id.tv_skip);
                 if (tvSkip != null) {
                     id = R.id.view_pager;
-                    ViewPager2 viewPager = (ViewPager2) ViewFinder.findChild(view, R.id.view_pager);
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
                     if (viewPager != null) {
                         id = R.id.worm_dots_indicator;
-                        WormDotsIndicator wormDotsIndicator = (WormDotsIndicator) ViewFinder.findChild(view,
+                        WormDotsIndicator wormDotsIndicator = (WormDotsIndicator) ViewBindings.findChildViewById(view,
                                 R.id.worm_dots_indicator);
                         if (wormDotsIndicator != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws
@@ -81,20 +81,20 @@ public class DialogNumsInstructions extends l_2 {
     }
 
     @Override
-    public void k0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // The arrays are read once here and captured by the page callback below.
-        final String[] gameInstructions = L().getStringArray(R.array.array_instructions_game);
-        final String[] boosterInstructions = L().getStringArray(R.array.array_instructions_booster);
+        final String[] gameInstructions = getResources().getStringArray(R.array.array_instructions_game);
+        final String[] boosterInstructions = getResources().getStringArray(R.array.array_instructions_booster);
 
         final ViewPager2 pager = (ViewPager2) binding.mainView;
         final InstructionsPagerAdapter adapter = new InstructionsPagerAdapter(this, instructionsType);
         pager.setAdapter(adapter);
         WormDotsIndicator dotsIndicator = (WormDotsIndicator) binding.indicator;
         dotsIndicator.setViewPager2(pager);
-        // registers the page callback directly in the pager's callback list
-        pager.r.a.add(new ViewPager2.e_2() {
+        // registers the page callback
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Positions past the last known page reuse the last entry. For example, position 5
                 // with type 1 shows gameInstructions[2]. Type 1 needs at least 3 game strings and
                 // type 2 at least 4 booster strings, or indexing throws
@@ -123,8 +123,8 @@ public class DialogNumsInstructions extends l_2 {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is null from here on, while the page callback still reads binding on every page
         // change.
         binding = null;

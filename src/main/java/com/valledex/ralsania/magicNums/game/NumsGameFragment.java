@@ -34,14 +34,14 @@ import com.valledex.ralsania.magicNums.dialogs.DialogBoosterBuying;
 import app.ralsania.RewardedAdManager;
 import app.ralsania.RewardedContentCallback;
 import animation.AnimatedScoreCounter;
-import banner.AdBannerManager;
+import ads.AdBannerManager;
 import app.board.BoardTouchListener;
 import app.board.Cell;
-import board.GameViewModel;
+import gameplay.GameViewModel;
 import boosters.BoosterInventory;
 import callbacks.BoosterBuyingListener;
 import app.ui.listeners.ClickActionListener;
-import common.RewardEarnedListener;
+import app.ui.listeners.MultiCallbackListener;
 import databinding.NumsGameBinding;
 import effects.EffectPlayer;
 import app.board.BoardAdapter;
@@ -51,7 +51,7 @@ import gameplay.GameKeyListener;
 import gameplay.GameState;
 import gameplay.GameTouchListener;
 import gameplay.GameView;
-import preview.DragPreviewView;
+import views.DragPreviewView;
 import settings.GameData;
 import settings.SharedPreferencesSettings;
 
@@ -264,7 +264,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
     @Override
     public void onPause() {
         // A new game stores zero score-to-gold and skips saving the field and counters.
-        if (gameStorage.isNumsNewGame()) {
+        if (gameStorage.isNumsGameover()) {
             gameController.storage.setNumsScoreToUpdateGold(0);
         } else {
             int scoreToUpdateGold = gameController.scoreToUpdateGold;
@@ -291,6 +291,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
         if (getArguments() != null &&
                 getArguments().containsKey("continuePplaying")) {
             gameController.createNewField();
+            getArguments().remove("continuePplaying");
             gameController.score = gameController.storage.getNumsScore();
             gameController.renderer.setCells(gameController.cells);
         } else {
@@ -310,17 +311,17 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         //Initializing GameState, GameRenderer and Board
-        BoardAdapter adapter = new BoardAdapter(this, 0);
-        GameViewModel gameRenderer = new GameViewModel(adapter);
+        GameViewModel adapter = new GameViewModel(this, 0);
+        BoardAdapter gameRenderer = new BoardAdapter(adapter);
         gameController = new GameState(this, gameStorage, gameRenderer);
         //set values according to current gamestate
-        if (gameController.storage.isNumsNewGame()) {
+        if (gameController.storage.isNumsGameover()) {
             //is this a completely new game?
             int i = 0;
             // A new game zeroes the scores, clears the used-ability flag, refills both counters,
             // builds a field, resets the level to 1 and drops the game-over flag set by
             // navigateToGameOver.
-            gameController.storage.setNumsLastScore(i);
+            gameController.storage.setNumsScore(i);
             gameController.storage.setNumsScoreToUpdateGold(i);
             gameController.storage.setNumsAbilityTwoAlreadyUsed(false);
             //Points needed to fill ability 1
@@ -328,10 +329,10 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
             gameController.storage.setCounterAbilityOneNums(abilityTimer);
             //Score threshold after which ability 2 can be unlocked.
             gameController.storage.setCounterAbilityTwoNums(((NumsGameFragment) gameController.gameView).abilityOneMax);
-            gameController.storage.resetNumsGame();
+            gameController.storage.resetNumsCoins();
             gameController.createNewField();
-            gameController.storage.setNumsLevel(1);
-            gameController.storage.removeKey("numsGameover");
+            gameController.storage.setAdsPerNumsGame(1);
+            gameController.storage.removePref("numsGameover");
         } else {
             //is there an old game we can request the values from?
             if (gameController.storage.loadNumsField() == null) {
@@ -352,7 +353,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
 
         if (!hasPremium) {
             binding.flBanner.setOnClickListener(new ClickActionListener(this));
-            binding.flBanner.setBackgroundResource(resourceHelper.getBannerBackground(true));
+            binding.flBanner.setBackgroundResource(resourceHelper.getBannerImage(true));
         }
         ShimmerFrameLayout mShimmerViewContainer = binding.shimmerNums;
 
@@ -386,7 +387,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
         RecyclerView.LayoutManager tempLayoutManager = new GridLayoutManager(requireContext(), 9);
         binding.rvGameBoard.setAdapter(gameRenderer);
         binding.rvGameBoard.setLayoutManager(tempLayoutManager);
-        binding.rvGameBoard.addOnItemTouchListener(new BoardTouchListener(new BoardTouchListener.TouchHost() {}));
+        binding.rvGameBoard.addOnItemTouchListener(new BoardTouchListener(gameController));
         //set tutorial
         if (instructionsStep == 0) {
             Bundle b = new Bundle();
@@ -438,7 +439,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
                     }
                 } else {
                     // The last score is saved before the game-over dialog opens.
-                    state.storage.setNumsLastScore(state.score);
+                    state.storage.setNumsScore(state.score);
                     ((NumsGameFragment) state.gameView).navigateToGameOver(state.score, state.highscore, true);
                 }
                 state.renderer.setCells(state.cells);
@@ -511,7 +512,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
                     // Only the toast for a board with no move is handled here; no hint is charged
                     // at this point.
                     if (!gameController.findMove(true)) {
-                        toaster.show(requireActivity(), getString(R.string.no_more_moves), ZERO_CONSTANT);
+                        toaster.showToast(requireActivity(), getString(R.string.no_more_moves), ZERO_CONSTANT);
                     }
                 } else {
                     new DialogBoosterBuying(new BoosterBuyingListener() {
@@ -591,7 +592,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
             // With 1700 of 2000 left the label reads 300/2000.
             binding.tvNumsAbilityOneProgressText.setText(MessageFormat.format("{0}/{1}", 2000 - abilityTwoTimer, 2000));
             binding.abilityOneFrameNums.setVisibility(View.INVISIBLE);
-            binding.abilityOneHolder.setOnLongClickListener(null);
+            binding.abilityOneHolder.setOnTouchListener(null);
         } else {
             if (abilityTwoAvailable) {
                 binding.ivOrcGameScreenNums.setImageResource(2131231093);
@@ -807,16 +808,16 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
         RewardedAdManager manager = fragment.adManager;
         FragmentActivity activity = fragment.requireActivity();
         BoosterAdCallback callback = new BoosterAdCallback(fragment, boosterType);
-        f5.a_2 rewardedAd = manager.rewardedAd;
+        com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = manager.rewardedAd;
         if (rewardedAd != null) {
-            rewardedAd.c(activity, new RewardEarnedListener(manager));
-            manager.rewardedAd.b(new RewardedContentCallback(manager, callback));
+            rewardedAd.show(activity, new MultiCallbackListener(manager));
+            manager.rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(manager, callback));
         } else {
             // With no ad loaded, the spinner and the touch block are undone straight away and a
             // no-connection toast is shown.
             fragment.binding.progressBar.setVisibility(View.INVISIBLE);
             fragment.requireActivity().getWindow().clearFlags(16);
-            fragment.toaster.show(fragment.requireActivity(), fragment.getString(R.string.no_internet_connection), 0);
+            fragment.toaster.showToast(fragment.requireActivity(), fragment.getString(R.string.no_internet_connection), 0);
         }
     }
 
@@ -880,7 +881,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
      */
     public void addCoinsReward(int coins) {
         binding.amountOfCoinsNums.setText(MessageFormat.format("+ {0}", coins));
-        scoreAnimator.playCoinAnimation(binding.coinNums, binding.amountOfCoinsNums);
+        scoreAnimator.animate(binding.coinNums, binding.amountOfCoinsNums);
         gameStorage.addNumsCurrentCoins(coins);
         gameStorage.addCoins(coins);
     }

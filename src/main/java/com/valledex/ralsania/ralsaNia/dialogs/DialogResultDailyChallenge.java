@@ -34,9 +34,9 @@ import settings.SharedPreferencesSettings;
 
 import app.ralsania.SoundEffectPlayer;
 
-import ui.AnimatedScoreCounter;
+import animation.AnimatedScoreCounter;
 
-import x1.z_2;
+import androidx.navigation.Navigation;
 
 /**
  * Result screen for a daily challenge: it shows the won or lost layout and handles collecting
@@ -60,7 +60,7 @@ public class DialogResultDailyChallenge extends DialogFragment implements View.O
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Dialog_Fullscreen_Transparent);
-        navController = z_2.a(K.s0());
+        navController = Navigation.findNavController(getParentFragment().requireView());
         resultArgs = new Bundle();
         challengeManager = SoundEffectPlayer.getInstance();
 
@@ -81,7 +81,7 @@ public class DialogResultDailyChallenge extends DialogFragment implements View.O
         AdRequest.Builder builder = new AdRequest.Builder();
         adRequest = builder.build();
 
-        messenger = new AnimatedScoreCounter(q0());
+        messenger = new AnimatedScoreCounter(requireActivity());
     }
 
     @Override
@@ -163,7 +163,7 @@ public class DialogResultDailyChallenge extends DialogFragment implements View.O
         binding.progressBarChallengeResult.setProgress((int) progress);
         binding.tvProgress.setText(((int) progress) + "%");
 
-        binding.getRoot().setOnTouchListener(new DialogTouchListener(this, r0()));
+        binding.getRoot().setOnTouchListener(new DialogTouchListener(this, requireContext()));
         binding.btnGet.setOnClickListener(this);
         binding.btnContinue.setOnClickListener(this);
         binding.btnTryAgain.setOnClickListener(this);
@@ -189,12 +189,12 @@ public class DialogResultDailyChallenge extends DialogFragment implements View.O
             if (noAdContinues) {
                 // The spinner stays visible until one of the load callbacks hides it.
                 binding.progressBar.setVisibility(View.VISIBLE);
-                RewardedAd.load(r0(), getString(R.string.ad_rewarded_id), adRequest, new RewardedAdLoadCallback() {
+                RewardedAd.load(requireContext(), getString(R.string.ad_rewarded_id), adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         binding.progressBar.setVisibility(View.INVISIBLE);
 
-                        messenger.show(q0(), getString(R.string.no_internet_connection), DEFAULT_RESULT);
+                        messenger.showToast(requireActivity(), getString(R.string.no_internet_connection), DEFAULT_RESULT);
                         Logger.tree.log("RewardedAd onAdFailedToLoad");
                         rewardedAd = null;
                     }
@@ -207,12 +207,12 @@ public class DialogResultDailyChallenge extends DialogFragment implements View.O
                         rewardedAd = ad;
                         // Continuing happens only through RewardedAdCallback, after the ad is
                         // dismissed.
-                        rewardedAd.show(q0(), new RewardEarnedListener(DialogResultDailyChallenge.this));
+                        rewardedAd.show(requireActivity(), new RewardEarnedListener(DialogResultDailyChallenge.this));
                         rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(DialogResultDailyChallenge.this));
                     }
                 });
             } else {
-                messenger.show(q0(), "Can be used only one time per game", DEFAULT_RESULT);
+                messenger.showToast(requireActivity(), "Can be used only one time per game", DEFAULT_RESULT);
             }
         } else if (id == R.id.btnTryAgain) {
             int startNewChallenge;
@@ -234,6 +234,6 @@ public class DialogResultDailyChallenge extends DialogFragment implements View.O
      * Builds a new settings object on each call.
      */
     public final GameData createPrefsHelper() {
-        return new SharedPreferencesSettings(r0());
+        return new SharedPreferencesSettings(requireContext());
     }
 }

@@ -1,0 +1,18 @@
+package input;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+// DialogBoosterBuying
+public final class BoosterKeyListeners implements View.OnKeyListener {
+    /**
+     * Stateless shared instance. Only ACTION_DOWN of the back key is consumed; other keys pass
+     * through.
+     */
+    public static final BoosterKeyListeners instance = new BoosterKeyListeners();
+
+    @Override
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {
+        return event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK;
+    }
+}

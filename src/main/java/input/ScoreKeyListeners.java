@@ -1,0 +1,18 @@
+package input;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+// DialogNewHighScoreNums
+public final class ScoreKeyListeners implements View.OnKeyListener {
+    /**
+     * Stateless shared instance. Only ACTION_DOWN of the back key is consumed; other keys pass
+     * through.
+     */
+    public static final ScoreKeyListeners instance = new ScoreKeyListeners();
+
+    @Override
+    public final boolean onKey(final View view, final int keyCode, final KeyEvent event) {
+        return event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK;
+    }
+}
