@@ -89,6 +89,7 @@ public class GamePresenter {
         // initBoard must run first because it sets board.listener, which the later steps call.
         initBoard();
         loadScores();
+        this.level = ((GameData) this.session.data).getCurrentCoins();
         this.view.updateScores(this.score, this.level, this.session.getDelta(), gameOver, 0, this.highScore);
         ((GameData) this.board.handler.data).loadPlayingField(board);
         this.board.listener.onFinish();

@@ -183,10 +183,11 @@ public class BlockGameTest {
     }
 
     @Test
-    public void continueWipesTheBoardAndKeepsScoreAndTrays() throws Exception {
+    public void continueWipesTheBoardAndKeepsScoreGoldAndTrays() throws Exception {
         GameFragment f = open();
         fill(f, 0, 8, 0, 3);
         f.presenter.score = 1234;
+        f.presenter.level = 7;
         f.presenter.gameOver = true;
         GameBoardCell tray1 = f.presenter.trays.getTray(1).shape;
         leave(f);
@@ -199,6 +200,7 @@ public class BlockGameTest {
         assertEquals(0, again.boardView.stage);
         assertEquals(0, blocks(again));
         assertEquals(1234, again.presenter.score);
+        assertEquals(7, again.presenter.level);
         assertFalse(again.presenter.gameOver);
         assertArrayEquals(tray1.values, again.presenter.trays.getTray(1).shape.values);
     }

@@ -57,9 +57,13 @@ public abstract class NumsBase {
         nav = ((NavHostFragment) host).getNavController();
         nav.navigate(R.id.numsGameFragment, args);
         idle();
-        for (Fragment f : host.getChildFragmentManager().getFragments())
-            if (f instanceof NumsGameFragment) game = (NumsGameFragment) f;
-        return game;
+        return current();
+    }
+
+    /** The numbers game the navigation shows now. */
+    NumsGameFragment current() {
+        Fragment host = controller.get().getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return game = (NumsGameFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     static void idle() {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ralsania.RewardedAdManager;
 import boosters.BoosterInventory;
@@ -137,7 +138,9 @@ public class NumsBoosterTest extends NumsBase {
         touch(40, 41);
         assertEquals(View.VISIBLE, game.binding.abilityOneFrameNums.getVisibility());
         assertTrue(holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
-        cell(10).dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 5, 5, 0, 0, 0, null, null, null, null, null, false));
+        // Robolectric's View does not hand a drop to its listener, so the cell's own listener gets it.
+        View.OnDragListener onCell = ReflectionHelpers.getField(ReflectionHelpers.getField(cell(10), "mListenerInfo"), "mOnDragListener");
+        onCell.onDrag(cell(10), DragEvent.obtain(DragEvent.ACTION_DROP, 5, 5, 0, 0, 0, null, null, null, null, null, false));
         idle();
         assertEquals(0, value(0) + value(1) + value(9) + value(10));
         assertEquals(6, value(11));

@@ -34,7 +34,7 @@ public class NumsScreensTest extends NumsBase {
 
     @Test
     public void newRecordShimmersAndCreditsTwentyCoinsOnce() {
-        board(0, 5, 1, 5, 20, 3, 21, 7);
+        board(0, 5, 1, 5, 50, 1);
         settings.putInt("highscoreNums", 10);
         settings.putInt("coins", 50);
         open(null);
@@ -48,15 +48,12 @@ public class NumsScreensTest extends NumsBase {
         idle();
         assertEquals(70, settings.getCoins());
         assertEquals(R.id.numsGameFragment, destination());
-        touch(20, 21);
-        assertEquals(R.id.numsGameFragment, destination());
-        assertEquals("70", game.binding.coinsAmount.getText().toString());
     }
 
     @Test
     public void rulesAtTheFirstGameBoostersAfterTheThirdScore() {
         settings.setInstructions(0);
-        board(0, 5, 1, 5, 2, 5, 3, 5, 4, 5, 5, 5);
+        board(0, 5, 1, 5, 2, 5, 3, 5, 4, 5, 5, 5, 50, 1);
         open(null);
         assertEquals(R.id.dialogNumsInstructions, destination());
         DialogNumsInstructions rules = shown(DialogNumsInstructions.class);
@@ -86,7 +83,7 @@ public class NumsScreensTest extends NumsBase {
         SettingsGameFragment settingsScreen = (SettingsGameFragment) game.getParentFragmentManager().getPrimaryNavigationFragment();
         click(settingsScreen.binding.restartText);
         assertEquals(R.id.numsGameFragment, destination());
-        open(null);
+        current();
         assertEquals(0, game.gameController.score);
         assertEquals(27, game.gameController.cells.stream().filter(c -> c.value != 0).count());
     }

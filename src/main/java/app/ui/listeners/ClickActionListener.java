@@ -104,7 +104,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 StartScreenFragment fragment = (StartScreenFragment) ((GamePageFragment) this.object).listener.object;
                 int selectedGame = fragment.selectedGameType;
                 if (selectedGame == 0) {
-                    // The restart request is one-shot: it is copied into gameArgs and then cleared
+                    // The restart request is one-shot: it is copied into dialogArgs and then cleared
                     // here.
                     if (fragment.restart) {
                         logging.Logger.tree.log("restartEnabled startScreen");

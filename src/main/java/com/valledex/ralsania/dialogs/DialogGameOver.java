@@ -204,7 +204,7 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
         // window is assigned in onViewCreated, which runs before onStart, so it is non-null here.
         window.getDecorView().setSystemUiVisibility(5894);
 
-        // marks the lifecycle call as handled in place of super.onStart()
+        // shows the dialog
         super.onStart();
     }
 

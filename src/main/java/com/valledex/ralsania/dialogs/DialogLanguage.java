@@ -101,7 +101,7 @@ public class DialogLanguage extends DialogFragment {
         // The dialog already exists in onStart, so requireNonNull only guards against misuse.
         requireDialog().getWindow().getDecorView().setSystemUiVisibility(5894);
 
-        // marks the lifecycle call as handled in place of super.onStart()
+        // shows the dialog
         super.onStart();
     }
 

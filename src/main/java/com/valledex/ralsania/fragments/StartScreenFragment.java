@@ -426,6 +426,7 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.ibStoreStartScreen:
             case R.id.tvStoreButton:
                 // The super deal opens only while the exclamation mark is shown. Storing
                 // "adAlreadyShown" keeps the mark hidden on later visits until the weekly window

@@ -61,8 +61,8 @@ public class RewardedAd {
             if (reward != null && listener != null) {
                 listener.onUserEarnedReward(reward);
             }
-            if (contentCallback != null) {
-                contentCallback.onAdDismissedFullScreenContent();
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }
