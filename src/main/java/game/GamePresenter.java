@@ -507,7 +507,9 @@ public class GamePresenter {
             for (int i = 0; i < 9; i++) {
                 for (int j = 0; j < 9; j++) {
                     if (board.getCell(i, j) == 2)
-                        board.setCell(i, j, 0); else if (board.getCell(i, j) == 4) board.setCell(i, j, 1);
+                        board.setCell(i, j, 0);
+                    else if (board.getCell(i, j) == 4)
+                        board.setCell(i, j, 1);
                 }
             }
         }

@@ -24,7 +24,6 @@ public class GameState implements BoardTouchListener.TouchHost {
     public static final int COLUMNS = 9;
     public static final int SIZE = 108;
     public static final int START_NUMBERS = 27;
-    public static final int MAX_UNDO = 50;
 
     public final GameView gameView;
     public final GameData storage;
@@ -257,9 +256,6 @@ public class GameState implements BoardTouchListener.TouchHost {
             sb.append(sb.length() == 0 ? "" : ",").append(cell.value);
         }
         undoHistory.add(sb.toString());
-        if (undoHistory.size() > MAX_UNDO) {
-            undoHistory.remove(0);
-        }
     }
 
     public void select(int position) {

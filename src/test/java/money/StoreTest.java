@@ -3,6 +3,7 @@ package money;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static screens.Screens.*;
 
 import android.view.View;
 
@@ -17,6 +18,7 @@ import com.valledex.ralsania.dialogs.DialogStore;
 import com.valledex.ralsania.fragments.StartScreenFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,24 +28,29 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
+    @Before
+    public void setUp() {
+        prefs();
+    }
+
     @After
     public void tearDown() {
-        Money.reset();
+        reset();
     }
 
     StartScreenActivity activity;
 
     DialogStore openStore() {
-        activity = Money.launch();
-        StartScreenFragment start = (StartScreenFragment) Money.top(activity);
-        Money.click(start.binding.tvStoreButton);
-        return (DialogStore) Money.top(activity);
+        activity = launch();
+        StartScreenFragment start = (StartScreenFragment) top(activity);
+        click(start.binding.tvStoreButton);
+        return (DialogStore) top(activity);
     }
 
     @Test
     public void storeListsTheSixProductsOnceBillingConnects() {
         DialogStore store = openStore();
-        assertEquals(R.id.storeDialog, Money.currentDestination(activity));
+        assertEquals(R.id.storeDialog, at(activity));
         assertEquals(View.INVISIBLE, store.binding.progressBar.getVisibility());
         assertEquals(6, BillingManager.skuDetailsCache.size());
         assertTrue(store.binding.extraItemButton.hasOnClickListeners());
@@ -52,23 +59,23 @@ public class StoreTest {
 
     @Test
     public void lostBillingServiceShowsFailedToLoadStoreAndUnavailableBillingKeepsWaiting() {
-        activity = Money.launch();
-        StartScreenFragment start = (StartScreenFragment) Money.top(activity);
+        activity = launch();
+        StartScreenFragment start = (StartScreenFragment) top(activity);
         start.binding.tvStoreButton.performClick();
-        Money.host(activity).getChildFragmentManager().executePendingTransactions();
+        host(activity).getChildFragmentManager().executePendingTransactions();
         // the service goes away between the connection and the product query
         StoreBackend.setBillingAvailable(false);
         ShadowLooper.idleMainLooper();
-        DialogStore store = (DialogStore) Money.top(activity);
+        DialogStore store = (DialogStore) top(activity);
         assertEquals("Failed to load store.\nCheck internet connection", ShadowToast.getTextOfLatestToast());
         assertFalse(store.binding.firstItemButton.hasOnClickListeners());
         assertEquals(View.INVISIBLE, store.binding.progressBar.getVisibility());
 
         // no service at all: the setup fails quietly and the store keeps its spinner
-        Money.click(store.binding.closeButton);
-        start = (StartScreenFragment) Money.top(activity);
-        Money.click(start.binding.tvStoreButton);
-        store = (DialogStore) Money.top(activity);
+        click(store.binding.closeButton);
+        start = (StartScreenFragment) top(activity);
+        click(start.binding.tvStoreButton);
+        store = (DialogStore) top(activity);
         assertEquals(View.VISIBLE, store.binding.progressBar.getVisibility());
         assertFalse(store.binding.firstItemButton.hasOnClickListeners());
     }
@@ -81,78 +88,78 @@ public class StoreTest {
         String[] skus = {"1000", "2800", "3500", "4400", "5500", "sets_1"};
         int[] coins = {1000, 2800, 3500, 4400, 5500, 2000};
         int total = 0;
-        int hint = Money.settings.getHintBoosterAmount(), undo = Money.settings.getUndoBoosterAmount();
-        int change = Money.settings.getChangeBoosterAmount();
+        int hint = settings.getHintBoosterAmount(), undo = settings.getUndoBoosterAmount();
+        int change = settings.getChangeBoosterAmount();
         for (int i = 0; i < skus.length; i++) {
-            Money.click(buttons[i]);
-            assertEquals(skus[i] + " unpaid", total, Money.settings.getCoins());
+            click(buttons[i]);
+            assertEquals(skus[i] + " unpaid", total, settings.getCoins());
             StoreBackend.approvePurchase(skus[i]);
-            Money.click(buttons[i]);
+            click(buttons[i]);
             total += coins[i];
-            assertEquals(skus[i] + " paid", total, Money.settings.getCoins());
+            assertEquals(skus[i] + " paid", total, settings.getCoins());
             assertEquals(i + 1, StoreBackend.consumedTokens().size());
-            Money.click(buttons[i]);
-            assertEquals(skus[i] + " once", total, Money.settings.getCoins());
+            click(buttons[i]);
+            assertEquals(skus[i] + " once", total, settings.getCoins());
         }
-        assertEquals(hint + 15, Money.settings.getHintBoosterAmount());
-        assertEquals(undo + 15, Money.settings.getUndoBoosterAmount());
-        assertEquals(change + 15, Money.settings.getChangeBoosterAmount());
-        assertTrue(Money.settings.hasPremiumAccount());
+        assertEquals(hint + 15, settings.getHintBoosterAmount());
+        assertEquals(undo + 15, settings.getUndoBoosterAmount());
+        assertEquals(change + 15, settings.getChangeBoosterAmount());
+        assertTrue(settings.hasPremiumAccount());
     }
 
     @Test
     public void storeAdsGiveBoostersOnlyWhenRewardedAndEverySecondComboIsSkipped() {
         DialogStore store = openStore();
-        int hint = Money.settings.getHintBoosterAmount(), undo = Money.settings.getUndoBoosterAmount();
-        int change = Money.settings.getChangeBoosterAmount();
-        Money.click(store.binding.hintAdButton);
-        assertEquals(hint, Money.settings.getHintBoosterAmount());
+        int hint = settings.getHintBoosterAmount(), undo = settings.getUndoBoosterAmount();
+        int change = settings.getChangeBoosterAmount();
+        click(store.binding.hintAdButton);
+        assertEquals(hint, settings.getHintBoosterAmount());
         assertEquals(View.INVISIBLE, store.binding.loadingOverlay.getVisibility());
-        assertFalse(Money.untouchable(activity.getWindow()));
+        assertTrue(touchable(activity.getWindow()));
 
         RewardedAd.stubRewardNextShow(1, "coins");
-        Money.click(store.binding.hintAdButton);
+        click(store.binding.hintAdButton);
         RewardedAd.stubRewardNextShow(1, "coins");
-        Money.click(store.binding.undoAdButton);
+        click(store.binding.undoAdButton);
         RewardedAd.stubRewardNextShow(1, "coins");
-        Money.click(store.binding.changeAdButton);
-        assertEquals(hint + 3, Money.settings.getHintBoosterAmount());
-        assertEquals(undo + 3, Money.settings.getUndoBoosterAmount());
-        assertEquals(change + 3, Money.settings.getChangeBoosterAmount());
+        click(store.binding.changeAdButton);
+        assertEquals(hint + 3, settings.getHintBoosterAmount());
+        assertEquals(undo + 3, settings.getUndoBoosterAmount());
+        assertEquals(change + 3, settings.getChangeBoosterAmount());
 
         RewardedAd.stubRewardNextShow(1, "coins");
-        Money.click(store.binding.comboAdButton);
+        click(store.binding.comboAdButton);
         RewardedAd.stubRewardNextShow(1, "coins");
-        Money.click(store.binding.comboAdButton);
-        assertEquals(hint + 6, Money.settings.getHintBoosterAmount());
-        assertEquals(undo + 6, Money.settings.getUndoBoosterAmount());
-        assertEquals(change + 6, Money.settings.getChangeBoosterAmount());
+        click(store.binding.comboAdButton);
+        assertEquals(hint + 6, settings.getHintBoosterAmount());
+        assertEquals(undo + 6, settings.getUndoBoosterAmount());
+        assertEquals(change + 6, settings.getChangeBoosterAmount());
     }
 
     @Test
     public void storeAdWithoutLoadedAdSaysNoInternet() {
-        activity = Money.launch();
+        activity = launch();
         MobileAds.stubFailLoadsWith(2);
-        Money.click(((StartScreenFragment) Money.top(activity)).binding.tvStoreButton);
-        DialogStore store = (DialogStore) Money.top(activity);
-        Money.click(store.binding.hintAdButton);
+        click(((StartScreenFragment) top(activity)).binding.tvStoreButton);
+        DialogStore store = (DialogStore) top(activity);
+        click(store.binding.hintAdButton);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, store.binding.loadingOverlay.getVisibility());
-        assertFalse(Money.untouchable(activity.getWindow()));
+        assertTrue(touchable(activity.getWindow()));
     }
 
     @Test
     public void closeGoesBackWhereTheStoreWasOpenedFrom() {
         DialogStore store = openStore();
-        Money.click(store.binding.closeButton);
-        assertEquals(R.id.startScreenFragment, Money.currentDestination(activity));
+        click(store.binding.closeButton);
+        assertEquals(R.id.startScreenFragment, at(activity));
 
-        Money.settings.setInstructions(3);
-        Money.open(activity, R.id.numsGameFragment, null);
+        settings.setInstructions(3);
+        open(activity, R.id.numsGameFragment, null);
         android.os.Bundle args = new android.os.Bundle();
         args.putBoolean("numsGame", true);
-        store = Money.open(activity, R.id.storeDialog, args);
-        Money.click(store.binding.closeButton);
-        assertEquals(R.id.numsGameFragment, Money.currentDestination(activity));
+        store = open(activity, R.id.storeDialog, args);
+        click(store.binding.closeButton);
+        assertEquals(R.id.numsGameFragment, at(activity));
     }
 }

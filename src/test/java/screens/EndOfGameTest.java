@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static screens.Screens.*;
 
 import android.view.View;
-import android.view.WindowManager;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.valledex.ralsania.R;
@@ -30,10 +29,6 @@ public class EndOfGameTest {
     public void setUp() {
         prefs();
         settings.setInstructions(3);
-    }
-
-    static boolean touchable(android.view.Window window) {
-        return (window.getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static screens.Screens.*;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -100,7 +101,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void chosenLanguageIsStoredAndTheAppComesBackInIt() {
+    public void chosenLanguageIsStoredAndTheAppComesBackShowingItsTexts() {
         StartScreenActivity a = launch();
         click(a.getWindow().getDecorView(), R.id.ibSettings);
         click(a.getWindow().getDecorView(), R.id.tvLanguageStartScreen);
@@ -117,6 +118,7 @@ public class SettingsTest {
 
         StartScreenActivity again = launch();
         assertEquals("uk", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Щоденний бонус", ((TextView) again.findViewById(R.id.tv_daily_bonus)).getText().toString());
         Locale.setDefault(Locale.US);
     }
 }

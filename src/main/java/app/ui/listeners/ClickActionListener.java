@@ -111,7 +111,8 @@ public final class ClickActionListener implements View.OnClickListener {
                         fragment.dialogArgs.putBoolean("restart", fragment.restart);
                         fragment.restart = false;
                     }
-                    fragment.navController.navigate(R.id.gameFragment, fragment.dialogArgs); fragment.dialogArgs.clear();
+                    fragment.navController.navigate(R.id.gameFragment, fragment.dialogArgs);
+                    fragment.dialogArgs.clear();
                 } else if (selectedGame == 1) {
                     fragment.navController.navigate(R.id.numsGameFragment, null);
                 } else if (selectedGame == 2) {

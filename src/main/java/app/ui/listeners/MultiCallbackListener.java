@@ -146,7 +146,9 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
             case 3: {
                 DialogGameOver dialog = (DialogGameOver) this.object;
                 // Every result releases the window and the spinner; only result 1 credits the reward.
-                dialog.window.clearFlags(16); dialog.binding.progressBarGameOver.setVisibility(4); if (i == 1) {
+                dialog.window.clearFlags(16);
+                dialog.binding.progressBarGameOver.setVisibility(4);
+                if (i == 1) {
                     dialog.binding.ibDoubleCoinsGameOver.setClickable(false);
                     dialog.binding.ibDoubleCoinsGameOver.setImageResource(2131231000);
                     dialog.binding.ivAdsIcon.setVisibility(4);

@@ -85,7 +85,8 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
 
         // The flag is read once and then removed from the arguments. Without the key, isNumsGame
         // stays false and the regular game's stats are used.
-        Bundle mArguments = getArguments(); if (mArguments != null && mArguments.containsKey("numsGame")) {
+        Bundle mArguments = getArguments();
+        if (mArguments != null && mArguments.containsKey("numsGame")) {
             isNumsGame = mArguments.getBoolean("numsGame");
             mArguments.remove("numsGame");
         }

@@ -194,7 +194,7 @@ public class SettingsGameFragment extends Fragment implements View.OnClickListen
                     int highscore = getStorage().getHighscore();
                     if (currentScore > highscore) {
                         SharedPreferencesSettings storage = (SharedPreferencesSettings) getStorage();
-                        // The high-score key goes through buildKey, while the other keys in this
+                        // The high-score key goes through prefKey, while the other keys in this
                         // class are stored as plain strings.
                         storage.putInt(storage.prefKey("highscore"), currentScore);
                     }
@@ -204,7 +204,7 @@ public class SettingsGameFragment extends Fragment implements View.OnClickListen
                 soundManager.playSound(soundManager.restartSoundId);
             } else {
                 // The numbers game gets no bundle. It is signalled through the stored
-                // "numsGameover" flag, and a higher score goes under buildKey("highscoreNums").
+                // "numsGameover" flag, and a higher score goes under prefKey("highscoreNums").
                 int currentScore = getStorage().getNumsScore();
                 int highscore = getStorage().getHighscoreNums();
                 if (currentScore > highscore) {

@@ -207,7 +207,8 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
 
     @Override
     public void onResume() {
-        super.onResume(); Bundle v = getArguments();
+        super.onResume();
+        Bundle v = getArguments();
         // The coin animation runs only when both "showCoin" and "amountOfCoins" are present, e.g.
         // 50 shows "+ 50". Keys are removed once used, so the animation and the restart value
         // apply only once.
@@ -481,7 +482,8 @@ public class StartScreenFragment extends Fragment implements View.OnClickListene
                     ((SharedPreferencesSettings) getGameData()).putInt("isDcInProgress", 1);
                     navController.navigate(
                             R.id.gameFragment,
-                            dialogArgs); dialogArgs.clear();
+                            dialogArgs);
+                    dialogArgs.clear();
                 }
                 break;
         }

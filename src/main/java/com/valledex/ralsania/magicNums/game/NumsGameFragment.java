@@ -354,6 +354,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
         if (!hasPremium) {
             binding.flBanner.setOnClickListener(new ClickActionListener(this));
             binding.flBanner.setBackgroundResource(resourceHelper.getBannerImage(true));
+            binding.flBanner.findViewById(R.id.tvMoreGames).setVisibility(View.VISIBLE);
         }
         ShimmerFrameLayout mShimmerViewContainer = binding.shimmerNums;
 

@@ -111,9 +111,15 @@ public class PlayingFieldView extends View implements BoardListener {
                 int colour = (x / 3 + y / 3) % 2 == 0 ? R.color.board_cell : R.color.board_sector;
                 int alpha = 255;
                 switch (board.getCell(x, y)) {
-                    case 1: colour = R.color.block; break;
-                    case 2: colour = R.color.block_preview; break;
-                    case 4: colour = R.color.block_clear; break;
+                    case 1:
+                        colour = R.color.block;
+                        break;
+                    case 2:
+                        colour = R.color.block_preview;
+                        break;
+                    case 4:
+                        colour = R.color.block_clear;
+                        break;
                 }
                 if (board.getCell(x, y) == 1 && stage != 0) {
                     alpha = 255 * (53 - stage) / 23; // the wipe fades the blocks out
