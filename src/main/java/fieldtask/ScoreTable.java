@@ -5,8 +5,8 @@ import java.util.List;
 
 public class ScoreTable {
     public final List<Integer> names;
-    public final List<Integer> scores;
-    public final List<Integer> tiebreaks;
+    public final List<Double> scores;
+    public final List<Double> tiebreaks;
 
     private ScoreTable() {
         this.names = new ArrayList();
@@ -19,7 +19,7 @@ public class ScoreTable {
     }
 
     // Inserts the entry before the first one with a higher score, or an equal score and a higher tiebreak.
-    public ScoreTable add(String str, double d, double d2) {
+    public ScoreTable add(int name, double d, double d2) {
         int i = 0;
         while (i < this.names.size()) {
             double d3 = (Double) ((List) this.scores).get(i);
@@ -31,7 +31,7 @@ public class ScoreTable {
             }
             i++;
         }
-        ((List) this.names).add(i, str);
+        ((List) this.names).add(i, name);
         ((List) this.scores).add(i, Double.valueOf(d));
         ((List) this.tiebreaks).add(i, Double.valueOf(d2));
         return this;

@@ -622,14 +622,15 @@ public class GamePresenter {
     }
 
     public void resetGame() {
-        // Saves first with both flags false, then clears score, level, delta and board before
-        // dealing.
+        // Saves first with both flags false, then clears score, level, delta, the gold threshold and
+        // board before dealing.
         saveState(false, false);
         gameOver = false;
         ((GameData) this.session.data).setAbilityTwoAlreadyUsed(false);
         this.score = 0;
         this.level = 0;
         this.session.setDelta(0);
+        this.nextGoldScore = 0;
         this.store.setScoreToUpdateGold(0);
         this.view.updateScores(score, level, 0, gameOver, 0, highScore);
         board.finished = false;

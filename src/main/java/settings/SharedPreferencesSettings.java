@@ -542,7 +542,8 @@ public class SharedPreferencesSettings implements GameData {
         if (getPrefs().contains(DataKeys.NUMS_NUMS_FIELD)) {
             list = new ArrayList<>();
             String fieldString = readString(DataKeys.NUMS_NUMS_FIELD);
-            String[] strings = fieldString.split(",");
+            // An empty list is saved as an empty string, which holds no cells.
+            String[] strings = fieldString.isEmpty() ? new String[0] : fieldString.split(",");
             for (String aString : strings) {
                 list.add(new Cell(Integer.parseInt(aString)));
             }

@@ -34,6 +34,7 @@ import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import challenge.ChallengeGenerator;
+import fieldtask.ScoreTable;
 import settings.SharedPreferencesSettings;
 import shape.GameBoardCell;
 import tray.GameShapeEntry;
@@ -375,6 +376,17 @@ public class BlockGameTest {
             assertEquals(c[1] + 500, f.presenter.nextGoldScore);
             assertEquals(wallet, data.getCoins());
         }
+    }
+
+    @Test
+    public void sectorTableKeepsEntriesByScoreThenTiebreak() {
+        ScoreTable table = new ScoreTable(0).add(7, 30, 1).add(3, 10, 0).add(5, 30, 0);
+        int first = table.names.get(0);
+        double last = table.scores.get(2);
+        assertEquals(3, first);
+        assertEquals("[3, 5, 7]", table.names.toString());
+        assertEquals(30, last, 0);
+        assertEquals(1, table.tiebreaks.get(2), 0);
     }
 
     static String layout(GameFragment f) {

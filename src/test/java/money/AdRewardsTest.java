@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.valledex.ralsania.R;
 import com.valledex.ralsania.activities.StartScreenActivity;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Rewarded and interstitial ads outside the store. */
@@ -88,6 +90,9 @@ public class AdRewardsTest {
         assertTrue(skipped.binding.ibDoubleCoinsGameOver.isClickable());
         assertTrue(touchable(skipped.window));
         assertEquals(View.INVISIBLE, skipped.binding.progressBarGameOver.getVisibility());
+        RewardedAd.stubRewardNextShow(1, "coins");
+        click(skipped.binding.ibDoubleCoinsGameOver);
+        assertEquals(30, settings.getCoins());
     }
 
     @Test
@@ -114,6 +119,14 @@ public class AdRewardsTest {
     public void dailyChallengeContinuesAfterARewardedAd() {
         StartScreenActivity activity = launch();
         DialogResultDailyChallenge dialog = open(activity, R.id.resultDailyChallengeDialog, args("wonChallenge", false));
+        // Left while its ad still loads, the dialog neither shows the ad nor fails.
+        dialog.binding.btnContinue.performClick();
+        nav(activity).popBackStack();
+        host(activity).getChildFragmentManager().executePendingTransactions();
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.startScreenFragment, at(activity));
+
+        dialog = open(activity, R.id.resultDailyChallengeDialog, args("wonChallenge", false));
         RewardedAd.stubRewardNextShow(1, "coins");
         click(dialog.binding.btnContinue);
         assertEquals(R.id.gameFragment, at(activity));
@@ -133,6 +146,13 @@ public class AdRewardsTest {
         assertEquals(R.id.gameOverDialog, at(activity));
         assertEquals(View.VISIBLE, dialog.binding.bannerFullScreenGame.getVisibility());
         click(dialog.binding.closeBannerPortrait);
+        assertEquals(R.id.startScreenFragment, at(activity));
+
+        // An interstitial that fails to show lets the player go on as a closed one does.
+        MobileAds.stubResetLoads();
+        InterstitialAd.stubFailNextShow();
+        dialog = open(activity, R.id.gameOverDialog, args("numsGame", true));
+        click(dialog.binding.ibHomeGameOver);
         assertEquals(R.id.startScreenFragment, at(activity));
     }
 }

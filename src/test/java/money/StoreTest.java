@@ -108,7 +108,7 @@ public class StoreTest {
     }
 
     @Test
-    public void storeAdsGiveBoostersOnlyWhenRewardedAndEverySecondComboIsSkipped() {
+    public void storeAdsGiveBoostersOnlyWhenRewardedAndEachComboGivesAllThree() {
         DialogStore store = openStore();
         int hint = settings.getHintBoosterAmount(), undo = settings.getUndoBoosterAmount();
         int change = settings.getChangeBoosterAmount();
@@ -131,9 +131,9 @@ public class StoreTest {
         click(store.binding.comboAdButton);
         RewardedAd.stubRewardNextShow(1, "coins");
         click(store.binding.comboAdButton);
-        assertEquals(hint + 6, settings.getHintBoosterAmount());
-        assertEquals(undo + 6, settings.getUndoBoosterAmount());
-        assertEquals(change + 6, settings.getChangeBoosterAmount());
+        assertEquals(hint + 9, settings.getHintBoosterAmount());
+        assertEquals(undo + 9, settings.getUndoBoosterAmount());
+        assertEquals(change + 9, settings.getChangeBoosterAmount());
     }
 
     @Test

@@ -28,6 +28,7 @@ public class NumsBoardTest extends NumsBase {
         board(0, 3, 1, 7, 20, 5);
         settings.setNumsScore(120);
         settings.setCounterAbilityOneNums(2000);
+        settings.setCounterAbilityTwoNums(3000);
         open(null);
         assertEquals(3, value(0));
         assertEquals(5, value(20));
@@ -39,6 +40,10 @@ public class NumsBoardTest extends NumsBase {
         assertEquals(0, settings.loadNumsField().get(0).value);
         assertEquals(5, settings.loadNumsField().get(20).value);
         assertEquals(1980, settings.getCounterAbilityOneNums());
+        assertEquals(2980, settings.getCounterAbilityTwoNums());
+
+        settings.saveNumsField(new java.util.ArrayList<>());
+        assertEquals(0, settings.loadNumsField().size());
     }
 
     @Test
@@ -46,7 +51,10 @@ public class NumsBoardTest extends NumsBase {
         board(0, 3);
         settings.setNumsScore(900);
         settings.setNumsGameover(true);
+        settings.putInt("heroLvl", 2);
         open(null);
+        assertEquals(4000, game.abilityOneTimer);
+        assertEquals(4000, game.abilityOneMax);
         int numbers = 0;
         for (Cell c : game.gameController.cells) if (c.value != 0) numbers++;
         assertEquals(108, game.gameController.cells.size());
@@ -132,6 +140,13 @@ public class NumsBoardTest extends NumsBase {
         java.util.Arrays.sort(tail);
         assertEquals("[1, 2, 4]", java.util.Arrays.toString(tail));
         assertEquals(1, value(0));
+
+        // With no numbers left there is nothing to copy, and the game ends.
+        board();
+        open(null);
+        later();
+        click(game.binding.addNums);
+        assertEquals(R.id.dialogPlayAgain, destination());
     }
 
     @Test

@@ -85,6 +85,12 @@ public class NumsBoosterTest extends NumsBase {
         settings.putInt("coins", 25);
         open(null);
         click(game.binding.changeNums);
+        // Recreated without its callback, the offer closes and is asked for again.
+        controller.recreate();
+        idle();
+        assertNull(current().getParentFragmentManager().findFragmentByTag("boosterDialog"));
+        nav = game.navController;
+        click(game.binding.changeNums);
         DialogBoosterBuying offer = (DialogBoosterBuying) game.getParentFragmentManager().findFragmentByTag("boosterDialog");
         click(offer.binding.tvBuyForCoins);
         assertEquals(3, settings.getChangeBoosterAmount());
@@ -129,7 +135,7 @@ public class NumsBoosterTest extends NumsBase {
 
     @Test
     public void abilityOneChargesWithPointsAndClearsATwoByTwoBlock() {
-        board(0, 1, 1, 2, 9, 3, 10, 4, 11, 6, 40, 2, 41, 8);
+        board(0, 1, 1, 2, 3, 2, 4, 5, 8, 4, 9, 3, 10, 4, 11, 6, 17, 4, 18, 7, 40, 2, 41, 8);
         settings.setCounterAbilityOneNums(20);
         open(null);
         View holder = game.binding.abilityOneHolder;
@@ -147,5 +153,15 @@ public class NumsBoosterTest extends NumsBase {
         assertEquals(60, game.gameController.score);
         assertEquals(View.INVISIBLE, game.binding.abilityOneFrameNums.getVisibility());
         assertFalse(holder.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)));
+
+        // On the top row or the left column only the block's cells on the board are cleared.
+        for (int[] drop : new int[][]{{4, 3}, {18, 9}}) {
+            onCell = ReflectionHelpers.getField(ReflectionHelpers.getField(cell(drop[0]), "mListenerInfo"), "mOnDragListener");
+            onCell.onDrag(cell(drop[0]), DragEvent.obtain(DragEvent.ACTION_DROP, 5, 5, 0, 0, 0, null, null, null, null, null, false));
+            idle();
+            assertEquals(0, value(drop[0]) + value(drop[1]));
+        }
+        assertEquals(8, value(8) + value(17));
+        assertEquals(90, game.gameController.score);
     }
 }

@@ -58,7 +58,9 @@ public class ChallengeAndOffersTest {
         settings.putInt("coins", 5);
         settings.putInt("isDcInProgress", 1);
         StartScreenActivity a = launch();
-        DialogResultDailyChallenge d = open(a, R.id.resultDailyChallengeDialog, args("wonChallenge", true, "progressChallenge", 1500));
+        open(a, R.id.resultDailyChallengeDialog, args("wonChallenge", true, "progressChallenge", 1500));
+        a = recreate();
+        DialogResultDailyChallenge d = top(a);
         assertEquals("50%", d.binding.tvProgress.getText().toString());
         assertEquals(View.VISIBLE, d.binding.layoutCoins.getVisibility());
         click(d.binding.getRoot(), R.id.btnGet);

@@ -55,6 +55,9 @@ public class EndOfGameTest {
         assertFalse(d.binding.ibDoubleCoinsGameOver.isClickable());
         assertTrue(touchable(d.window));
 
+        // Recreated, the dialog still belongs to the numbers game.
+        a = recreate();
+        d = top(a);
         click(d.binding.getRoot(), R.id.ibHomeGameOver);
         assertEquals(R.id.startScreenFragment, at(a));
         assertEquals(1, settings.getPrefs().getInt("numsGameover", 0));

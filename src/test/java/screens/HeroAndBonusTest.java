@@ -2,6 +2,7 @@ package screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static screens.Screens.*;
 
 import android.view.View;
@@ -65,6 +66,23 @@ public class HeroAndBonusTest {
         d.requireView().performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(R.id.heroDescriptionFragment, at(a));
+    }
+
+    @Test
+    public void leavingTheHeroScreenStopsTheConfettiOfAPurchase() {
+        settings.putInt("coins", 5500);
+        StartScreenActivity a = launch();
+        click(a.getWindow().getDecorView(), R.id.ibHeroEvolve);
+        HeroDescriptionFragment h = top(a);
+        View root = h.requireView();
+        click(root, R.id.ibNextLvl);
+        // No looper turn between the clicks: Robolectric would end the endless animator itself.
+        root.findViewById(R.id.tvPriceToBuyNextLvlHero).performClick();
+        assertTrue(h.confettiAnimator.isStarted());
+        root.findViewById(R.id.ibHomeHeroEvolve).performClick();
+        host(a).getChildFragmentManager().executePendingTransactions();
+        assertEquals(R.id.startScreenFragment, at(a));
+        assertFalse(h.confettiAnimator.isStarted());
     }
 
     @Test

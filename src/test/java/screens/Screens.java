@@ -20,6 +20,7 @@ import com.valledex.ralsania.activities.StartScreenActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -30,6 +31,7 @@ import settings.SharedPreferencesSettings;
 /** Starts the app on its start screen and reaches the other screens the way the app does. */
 public final class Screens {
     public static SharedPreferencesSettings settings;
+    public static ActivityController<StartScreenActivity> controller;
 
     /** Clears what a test left in the ad and billing stand-ins and the app's shared managers. */
     public static void reset() {
@@ -42,7 +44,7 @@ public final class Screens {
 
     /** Fresh preferences, as on a second start without the weekly deal due. */
     public static SharedPreferencesSettings prefs() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         reset();
         settings = new SharedPreferencesSettings(RuntimeEnvironment.getApplication());
         settings.getPrefs().edit().clear().putLong("timeMillisToShowOffer", System.currentTimeMillis())
@@ -51,9 +53,16 @@ public final class Screens {
     }
 
     public static StartScreenActivity launch() {
-        StartScreenActivity activity = Robolectric.buildActivity(StartScreenActivity.class).setup().get();
+        controller = Robolectric.buildActivity(StartScreenActivity.class).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return controller.get();
+    }
+
+    /** The launched activity as the system recreates it with its saved state. */
+    public static StartScreenActivity recreate() {
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
     }
 
     public static NavHostFragment host(Activity activity) {

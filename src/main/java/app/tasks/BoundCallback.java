@@ -175,7 +175,8 @@ public final class BoundCallback implements
                     dialogStore.effects.play(dialogStore.binding.changeBadge);
                     break;
                 case "boostersCombo":
-                    // Every second combo reward is skipped.
+                    // A second reward from the same ad is skipped; DialogStore clears the flag
+                    // before each ad.
                     if (dialogStore.skipNextCombo) {
                         dialogStore.skipNextCombo = false;
                     } else {

@@ -158,11 +158,11 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
                     int amount = dialog.goldReward;
                     ((SharedPreferencesSettings) gameData).addCoins(amount);
                     dialog.fadeOutAnimation.setAnimationListener(new GameOverAnimationListener(dialog));
-                    // The used ad manager is cleared and a fresh one loaded, so each reward needs
-                    // a new ad.
-                    dialog.rewardedAdManager.reinitialize(App.context);
-                    dialog.rewardedAdManager = RewardedAdManager.getInstance(App.context);
                 }
+                // The used ad manager is cleared and a fresh one loaded after every result, so the
+                // next try has a new ad.
+                dialog.rewardedAdManager.reinitialize(App.context);
+                dialog.rewardedAdManager = RewardedAdManager.getInstance(App.context);
                 return;
             }
             default: {

@@ -83,12 +83,11 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
 
         fadeOutAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out);
 
-        // The flag is read once and then removed from the arguments. Without the key, isNumsGame
-        // stays false and the regular game's stats are used.
+        // The flag stays in the arguments, so a recreated dialog still knows its game. Without the
+        // key, isNumsGame stays false and the regular game's stats are used.
         Bundle mArguments = getArguments();
         if (mArguments != null && mArguments.containsKey("numsGame")) {
             isNumsGame = mArguments.getBoolean("numsGame");
-            mArguments.remove("numsGame");
         }
 
     }
@@ -361,7 +360,8 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
 
             @Override
             public void onAdDismissed() {
-
+                // A failed show comes here and goes on as a closed ad does.
+                onAdReady();
             }
         };
 

@@ -122,6 +122,7 @@ public class DialogStore extends DialogFragment implements View.OnClickListener 
         requireActivity().getWindow().setFlags(16, 16);
         RewardedAdManager manager = rewardedAdManager;
         if (manager.rewardedAd != null) {
+            skipNextCombo = false;
             manager.rewardedAd.show(requireActivity(), new MultiCallbackListener(manager));
             manager.rewardedAd.setFullScreenContentCallback(new RewardedContentCallback(manager, new BoundCallback(this, key)));
             return;

@@ -269,6 +269,13 @@ public class DailyBonusFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // Starts the rotation again after a pause.
+        rotationAnimator.start();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         navController = Navigation.findNavController(view);
         rewardParticles = new AnimatedScoreCounter<>(requireContext(), 2);

@@ -126,7 +126,7 @@ public class HeroDescriptionFragment extends Fragment implements View.OnClickLis
         // create a ValueAnimator to animate the confetti objects
         confettiAnimator = ValueAnimator.ofFloat(0f, 1f);
         // The animator repeats forever, so the confetti stops only through the explicit end()
-        // calls in onClick.
+        // calls in onClick or when the view is destroyed.
         confettiAnimator.setRepeatCount(ValueAnimator.INFINITE);
         confettiAnimator.setInterpolator(new LinearInterpolator());
         // 10e03 is 10000.0, so one 0-to-1 cycle takes 10000 ms (10 seconds).
@@ -354,6 +354,13 @@ public class HeroDescriptionFragment extends Fragment implements View.OnClickLis
         savedHeroLevel = heroLevel;
         goldAmount = ((SharedPreferencesSettings) getStorage()).getCoins();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The confetti repeats forever, so it is stopped with the views it moves.
+        confettiAnimator.cancel();
     }
 
     /**

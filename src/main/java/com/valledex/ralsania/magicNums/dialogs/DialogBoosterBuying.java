@@ -41,10 +41,19 @@ public class DialogBoosterBuying extends DialogFragment implements View.OnClickL
         this.boosterType = boosterType;
     }
 
+    /**
+     * Used when the system recreates the dialog, which then has no callback and closes.
+     */
+    public DialogBoosterBuying() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(2, R.style.Dialog_Fullscreen_Transparent);
+        if (callback == null) {
+            dismiss();
+        }
         // With no arguments, or no "buyBooster" key, the constructor value stays in use.
         if (getArguments() != null && getArguments().containsKey("buyBooster")) {
             boosterType = getArguments().getString("buyBooster");

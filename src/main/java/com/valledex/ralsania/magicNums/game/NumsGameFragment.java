@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
@@ -111,9 +111,9 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Requires a parent fragment whose view already exists; the nav controller is looked up
-        // from it.
-        navController = Navigation.findNavController(getParentFragment().requireView());
+        // The nav controller comes from the parent NavHostFragment, which holds it before its own
+        // view exists, as when the app is recreated.
+        navController = NavHostFragment.findNavController(this);
         gameStorage = new SharedPreferencesSettings(requireContext());
         resourceHelper = new AdBannerManager(1);
         hasPremium = gameStorage.hasPremiumAccount();
@@ -328,7 +328,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
             int abilityTimer = 2000;
             gameController.storage.setCounterAbilityOneNums(abilityTimer);
             //Score threshold after which ability 2 can be unlocked.
-            gameController.storage.setCounterAbilityTwoNums(((NumsGameFragment) gameController.gameView).abilityOneMax);
+            gameController.storage.setCounterAbilityTwoNums(limitProvider.getAbilityTwoMax());
             gameController.storage.resetNumsCoins();
             gameController.createNewField();
             gameController.storage.setAdsPerNumsGame(1);
@@ -347,8 +347,10 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
         // The counters read here follow the same crossed pairing that onPause writes.
         abilityTwoTimer = gameStorage.getCounterAbilityOneNums();
         abilityOneTimer = gameStorage.getCounterAbilityTwoNums();
-        //progressbars full
-        abilityOneTimer = abilityOneMax = limitProvider.getAbilityTwoMax();
+        // The second bar's maximum follows the hero level. A new game's counter starts there, and a
+        // saved one is kept, lowered to the maximum if the hero has risen since.
+        abilityOneMax = limitProvider.getAbilityTwoMax();
+        abilityOneTimer = Math.min(abilityOneTimer, abilityOneMax);
         abilityOneUnlocked = gameStorage.isNumsAbilityTwoAlreadyUsed();
 
         if (!hasPremium) {
@@ -423,8 +425,9 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
                         count++;
                     }
                 }
-                // Copy the remaining numbers into empty cells while the board has room for them
-                if (count * 2 <= 108) {
+                // Copy the remaining numbers into empty cells while the board has room for them. A
+                // board with no numbers left has nothing to copy and ends the game as well.
+                if (count > 0 && count * 2 <= 108) {
                     // Empty cells are filled from the end of the board backwards. Each copy takes
                     // a random remaining number and removes it, so every number is copied at most
                     // once.

@@ -36,7 +36,7 @@ import app.ralsania.SoundEffectPlayer;
 
 import animation.AnimatedScoreCounter;
 
-import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Result screen for a daily challenge: it shows the won or lost layout and handles collecting
@@ -60,7 +60,7 @@ public class DialogResultDailyChallenge extends DialogFragment implements View.O
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Dialog_Fullscreen_Transparent);
-        navController = Navigation.findNavController(getParentFragment().requireView());
+        navController = NavHostFragment.findNavController(this);
         resultArgs = new Bundle();
         challengeManager = SoundEffectPlayer.getInstance();
 
@@ -192,6 +192,10 @@ public class DialogResultDailyChallenge extends DialogFragment implements View.O
                 RewardedAd.load(requireContext(), getString(R.string.ad_rewarded_id), adRequest, new RewardedAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        // The dialog may have been left while the ad loaded.
+                        if (binding == null) {
+                            return;
+                        }
                         binding.progressBar.setVisibility(View.INVISIBLE);
 
                         messenger.showToast(requireActivity(), getString(R.string.no_internet_connection), DEFAULT_RESULT);
@@ -201,6 +205,9 @@ public class DialogResultDailyChallenge extends DialogFragment implements View.O
 
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd ad) {
+                        if (binding == null) {
+                            return;
+                        }
                         binding.progressBar.setVisibility(View.INVISIBLE);
 
                         Logger.tree.log("RewardedAd onAdLoaded");
