@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Maps show events onto the listener: closing fires onAdReady, a show failure fires onAdDismissed,
- * and opening fires onAdLoadFailed.
+ * Maps show events onto the listener: closing and a show failure both fire onAdReady, so the
+ * caller goes on either way, and opening fires onAdLoadFailed.
  */
 public class InterstitialContentCallback extends FullScreenContentCallback {
     public final InterstitialAdManager owner;
@@ -25,7 +25,7 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
-        callback.onAdDismissed();
+        callback.onAdReady();
     }
 
     @Override

@@ -360,8 +360,7 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
 
             @Override
             public void onAdDismissed() {
-                // A failed show comes here and goes on as a closed ad does.
-                onAdReady();
+
             }
         };
 

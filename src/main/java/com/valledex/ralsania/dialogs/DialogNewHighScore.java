@@ -173,8 +173,6 @@ public class DialogNewHighScore extends DialogFragment implements View.OnClickLi
 
                         @Override
                         public void onAdDismissed() {
-                            // A failed show comes here and goes on as a closed ad does.
-                            onAdReady();
                         }
                     }));
         } else {

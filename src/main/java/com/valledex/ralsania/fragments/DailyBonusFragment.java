@@ -271,7 +271,7 @@ public class DailyBonusFragment extends Fragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // Starts the rotation again after a pause.
+        // Starts the rotation, and starts it again after each pause.
         rotationAnimator.start();
     }
 
@@ -316,14 +316,13 @@ public class DailyBonusFragment extends Fragment implements View.OnClickListener
             ((SharedPreferencesSettings) createPreferences()).putInt("dayOfDailyBonus", dayOfBonus);
         }
 
-        // Runs from 0 to 1 every 10000 ms with a linear interpolator and repeats forever.
-        // RotationUpdateListener receives each frame.
+        // Runs from 0 to 1 every 10000 ms with a linear interpolator and repeats forever once
+        // onResume starts it. RotationUpdateListener receives each frame.
         rotationAnimator = ValueAnimator.ofFloat(0f, 1f);
         rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
         rotationAnimator.setDuration(10000);
         rotationAnimator.addUpdateListener(new RotationUpdateListener(this));
-        rotationAnimator.start();
 
         flagsAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.anticipate_overshoot_flags);
         orcAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.anticipate_overshoot_orc);
