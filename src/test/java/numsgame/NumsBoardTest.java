@@ -65,6 +65,14 @@ public class NumsBoardTest extends NumsBase {
     }
 
     @Test
+    public void firstGameStartsWithTheSecondBarEmpty() {
+        open(null);
+        assertEquals(5000, game.abilityOneTimer);
+        assertEquals(5000, game.abilityOneMax);
+        assertEquals(108, game.gameController.cells.size());
+    }
+
+    @Test
     public void tappingTwoCellsMatchesAPairAndRefusesOthers() {
         board(0, 3, 1, 5, 2, 7, 10, 5);
         open(null);

@@ -337,6 +337,8 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
             //is there an old game we can request the values from?
             if (gameController.storage.loadNumsField() == null) {
                 gameController.createNewField();
+                // A first game has stored no counter yet and starts it full, as a new game does.
+                gameController.storage.setCounterAbilityTwoNums(limitProvider.getAbilityTwoMax());
             } else {
                 gameController.cells = gameController.storage.loadNumsField();
             }
