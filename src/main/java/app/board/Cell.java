@@ -1,5 +1,7 @@
 package app.board;
 
+import com.valledex.ralsania.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,45 +23,45 @@ public class Cell {
         this.value = value;
         // Drawable resource ids per cell value
         valueIcons= new HashMap<>();
-        valueIcons.put(1, 2131230914);
-        valueIcons.put(2, 2131230915);
-        valueIcons.put(3, 2131230916);
-        valueIcons.put(4, 2131230917);
-        valueIcons.put(5, 2131230918);
-        valueIcons.put(6, 2131230919);
-        valueIcons.put(7, 2131230920);
-        valueIcons.put(8, 2131230921);
-        valueIcons.put(9, 2131230922);
+        valueIcons.put(1, R.drawable.nums_cell_1);
+        valueIcons.put(2, R.drawable.nums_cell_2);
+        valueIcons.put(3, R.drawable.nums_cell_3);
+        valueIcons.put(4, R.drawable.nums_cell_4);
+        valueIcons.put(5, R.drawable.nums_cell_5);
+        valueIcons.put(6, R.drawable.nums_cell_6);
+        valueIcons.put(7, R.drawable.nums_cell_7);
+        valueIcons.put(8, R.drawable.nums_cell_8);
+        valueIcons.put(9, R.drawable.nums_cell_9);
         selectedIcons = new HashMap<>();
-        selectedIcons.put(1, 2131230905);
-        selectedIcons.put(2, 2131230906);
-        selectedIcons.put(3, 2131230907);
-        selectedIcons.put(4, 2131230908);
-        selectedIcons.put(5, 2131230909);
-        selectedIcons.put(6, 2131230910);
-        selectedIcons.put(7, 2131230911);
-        selectedIcons.put(8, 2131230912);
-        selectedIcons.put(9, 2131230913);
+        selectedIcons.put(1, R.drawable.nums_cell_selected_1);
+        selectedIcons.put(2, R.drawable.nums_cell_selected_2);
+        selectedIcons.put(3, R.drawable.nums_cell_selected_3);
+        selectedIcons.put(4, R.drawable.nums_cell_selected_4);
+        selectedIcons.put(5, R.drawable.nums_cell_selected_5);
+        selectedIcons.put(6, R.drawable.nums_cell_selected_6);
+        selectedIcons.put(7, R.drawable.nums_cell_selected_7);
+        selectedIcons.put(8, R.drawable.nums_cell_selected_8);
+        selectedIcons.put(9, R.drawable.nums_cell_selected_9);
         hintIcons = new HashMap<>();
-        hintIcons.put(1, 2131230896);
-        hintIcons.put(2, 2131230897);
-        hintIcons.put(3, 2131230898);
-        hintIcons.put(4, 2131230899);
-        hintIcons.put(5, 2131230900);
-        hintIcons.put(6, 2131230901);
-        hintIcons.put(7, 2131230902);
-        hintIcons.put(8, 2131230903);
-        hintIcons.put(9, 2131230904);
+        hintIcons.put(1, R.drawable.nums_cell_hint_1);
+        hintIcons.put(2, R.drawable.nums_cell_hint_2);
+        hintIcons.put(3, R.drawable.nums_cell_hint_3);
+        hintIcons.put(4, R.drawable.nums_cell_hint_4);
+        hintIcons.put(5, R.drawable.nums_cell_hint_5);
+        hintIcons.put(6, R.drawable.nums_cell_hint_6);
+        hintIcons.put(7, R.drawable.nums_cell_hint_7);
+        hintIcons.put(8, R.drawable.nums_cell_hint_8);
+        hintIcons.put(9, R.drawable.nums_cell_hint_9);
         mergeIcons = new HashMap<>();
-        mergeIcons.put(1, 2131230896);
-        mergeIcons.put(2, 2131230897);
-        mergeIcons.put(3, 2131230898);
-        mergeIcons.put(4, 2131230899);
-        mergeIcons.put(5, 2131230900);
-        mergeIcons.put(6, 2131230901);
-        mergeIcons.put(7, 2131230902);
-        mergeIcons.put(8, 2131230903);
-        mergeIcons.put(9, 2131230904);
+        mergeIcons.put(1, R.drawable.nums_cell_hint_1);
+        mergeIcons.put(2, R.drawable.nums_cell_hint_2);
+        mergeIcons.put(3, R.drawable.nums_cell_hint_3);
+        mergeIcons.put(4, R.drawable.nums_cell_hint_4);
+        mergeIcons.put(5, R.drawable.nums_cell_hint_5);
+        mergeIcons.put(6, R.drawable.nums_cell_hint_6);
+        mergeIcons.put(7, R.drawable.nums_cell_hint_7);
+        mergeIcons.put(8, R.drawable.nums_cell_hint_8);
+        mergeIcons.put(9, R.drawable.nums_cell_hint_9);
     }
 
     /**

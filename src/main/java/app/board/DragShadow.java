@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.View;
 
+import com.valledex.ralsania.R;
+
 
 public class DragShadow extends View.DragShadowBuilder {
     /**
@@ -19,7 +21,7 @@ public class DragShadow extends View.DragShadowBuilder {
 
     public DragShadow(Context context) {
         Resources resources = context.getResources();
-        shadowDrawable = resources.getDrawable(2131230853, null);
+        shadowDrawable = resources.getDrawable(R.drawable.nums_ability_one_shadow, null);
         // 60 dp in pixels. At density 2.0 this is 120 px.
         width = (int) (60 * context.getResources().getDisplayMetrics().density);
         height = (int) (60 * context.getResources().getDisplayMetrics().density);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import com.valledex.ralsania.App;
+import com.valledex.ralsania.R;
 import com.valledex.ralsania.activities.StartScreenActivity;
 import com.valledex.ralsania.dialogs.DialogGameOver;
 import com.valledex.ralsania.dialogs.DialogNewHighScore;
@@ -150,7 +151,7 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
                 dialog.binding.progressBarGameOver.setVisibility(4);
                 if (i == 1) {
                     dialog.binding.ibDoubleCoinsGameOver.setClickable(false);
-                    dialog.binding.ibDoubleCoinsGameOver.setImageResource(2131231000);
+                    dialog.binding.ibDoubleCoinsGameOver.setImageResource(R.drawable.ic_double_coins_used);
                     dialog.binding.ivAdsIcon.setVisibility(4);
                     dialog.binding.tvCoinsAddedGameOver.setText("+ " + dialog.goldReward);
                     dialog.binding.tvCoinsAddedGameOver.startAnimation(dialog.fadeOutAnimation);
@@ -169,7 +170,7 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
                 DialogNewHighScore dialog = (DialogNewHighScore) this.object;
                 if (i == 1) {
                     dialog.binding.watchAdButton.setClickable(false);
-                    dialog.binding.watchAdButton.setImageResource(2131231000);
+                    dialog.binding.watchAdButton.setImageResource(R.drawable.ic_double_coins_used);
                     dialog.binding.watchAdText.setVisibility(4);
                     // The text is set before doubling, so it shows the base amount. Example:
                     // rewardAmount 30 shows "+ 30", becomes 60, and 60 / 2 = 30 is added to the

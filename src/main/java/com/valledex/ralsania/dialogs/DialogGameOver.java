@@ -246,7 +246,7 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
         if (goldReward != 0) {
             binding.ibDoubleCoinsGameOver.setOnClickListener(this);
         } else {
-            binding.ibDoubleCoinsGameOver.setImageResource(2131231000);
+            binding.ibDoubleCoinsGameOver.setImageResource(R.drawable.ic_double_coins_used);
             binding.ivAdsIcon.setVisibility(View.INVISIBLE);
         }
 

@@ -97,7 +97,7 @@ public class DialogNewHighScore extends DialogFragment implements View.OnClickLi
         if (rewardAmount != 0) {
             binding.watchAdButton.setOnClickListener(this);
         } else {
-            binding.watchAdButton.setImageResource(2131231000);
+            binding.watchAdButton.setImageResource(R.drawable.ic_double_coins_used);
             binding.watchAdText.setVisibility(View.INVISIBLE);
         }
         binding.restartButton.setOnClickListener(this);

@@ -219,25 +219,25 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
         // The icon is picked from the stored preference, so the button matches the saved state
         // when the screen opens.
         if (isMusicOn) {
-            binding.ibMusicSettingsStartScreen.setImageResource(2131231031);
+            binding.ibMusicSettingsStartScreen.setImageResource(R.drawable.ic_music_note_on);
         } else {
-            binding.ibMusicSettingsStartScreen.setImageResource(2131231032);
+            binding.ibMusicSettingsStartScreen.setImageResource(R.drawable.ic_music_note_off);
         }
 
         //Sounds
         isSoundOn = ((SharedPreferencesSettings) getSettings()).isGameSoundOn();
         if (isSoundOn) {
-            binding.ibSoundsSettingsStartScreen.setImageResource(2131231039);
+            binding.ibSoundsSettingsStartScreen.setImageResource(R.drawable.ic_sounds_on);
         } else {
-            binding.ibSoundsSettingsStartScreen.setImageResource(2131231040);
+            binding.ibSoundsSettingsStartScreen.setImageResource(R.drawable.ic_sounds_off);
         }
 
         //Vibration
         isVibrationOn = ((SharedPreferencesSettings) getSettings()).isVibrationOn();
         if (isVibrationOn) {
-            binding.ibVibrationSettingsStartScreen.setImageResource(2131231045);
+            binding.ibVibrationSettingsStartScreen.setImageResource(R.drawable.ic_vibration_on);
         } else {
-            binding.ibVibrationSettingsStartScreen.setImageResource(2131231046);
+            binding.ibVibrationSettingsStartScreen.setImageResource(R.drawable.ic_vibration_off);
         }
 
         //Ads
@@ -265,14 +265,14 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
             // flip the field, then start or stop the manager. The field decides the next click, so
             // it must stay in step with the stored value.
             if (isMusicOn) {
-                binding.ibMusicSettingsStartScreen.setImageResource(2131231032);
+                binding.ibMusicSettingsStartScreen.setImageResource(R.drawable.ic_music_note_off);
 
                 ((SharedPreferencesSettings) getSettings()).putInt("backgroundMusic", 0);
                 isMusicOn = false;
                 musicManager.stopMusic();
 
             } else {
-                binding.ibMusicSettingsStartScreen.setImageResource(2131231031);
+                binding.ibMusicSettingsStartScreen.setImageResource(R.drawable.ic_music_note_on);
                 ((SharedPreferencesSettings) getSettings()).putInt("backgroundMusic", 1);
                 isMusicOn = true;
 
@@ -282,14 +282,14 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
             }
         } else if (v.getId() == R.id.ibSoundsSettingsStartScreen) {
             if (isSoundOn) {
-                binding.ibSoundsSettingsStartScreen.setImageResource(2131231040);
+                binding.ibSoundsSettingsStartScreen.setImageResource(R.drawable.ic_sounds_off);
                 ((SharedPreferencesSettings) getSettings()).putInt("gameSound", 0);
                 isSoundOn = false;
 
                 soundManager.release();
 
             } else {
-                binding.ibSoundsSettingsStartScreen.setImageResource(2131231039);
+                binding.ibSoundsSettingsStartScreen.setImageResource(R.drawable.ic_sounds_on);
                 ((SharedPreferencesSettings) getSettings()).putInt("gameSound", 1);
                 isSoundOn = true;
 
@@ -299,13 +299,13 @@ public class SettingsStartScreenFragment extends Fragment implements View.OnClic
 
         } else if (v.getId() == R.id.ibVibrationSettingsStartScreen) {
             if (isVibrationOn) {
-                binding.ibVibrationSettingsStartScreen.setImageResource(2131231046);
+                binding.ibVibrationSettingsStartScreen.setImageResource(R.drawable.ic_vibration_off);
                 ((SharedPreferencesSettings) getSettings()).putInt("vibration", 0);
                 isVibrationOn = false;
 
                 vibrationManager.context = null;
             } else {
-                binding.ibVibrationSettingsStartScreen.setImageResource(2131231045);
+                binding.ibVibrationSettingsStartScreen.setImageResource(R.drawable.ic_vibration_on);
                 ((SharedPreferencesSettings) getSettings()).putInt("vibration", 1);
                 isVibrationOn = true;
 

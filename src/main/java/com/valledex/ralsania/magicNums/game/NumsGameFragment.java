@@ -570,13 +570,13 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
 
 
             if (abilityOneTimer <= 0) {
-                binding.ivOrcGameScreenNums.setImageResource(2131231091);
+                binding.ivOrcGameScreenNums.setImageResource(R.drawable.nums_orc_ability_two);
                 abilityTwoAvailable = true;
                 binding.abilityTwoProgressBarNums.setProgress(ZERO_CONSTANT);
                 binding.tvNumsAbilityTwoProgressText.setText(getString(R.string.full));
                 binding.abilityTwoFrameNums.setVisibility(View.VISIBLE);
             } else {
-                binding.ivOrcGameScreenNums.setImageResource(2131231094);
+                binding.ivOrcGameScreenNums.setImageResource(R.drawable.nums_orc);
                 abilityTwoAvailable = false;
                 binding.abilityTwoProgressBarNums.setProgress(abilityOneTimer);
                 // The label shows points earned, not points left: with a maximum of 5000 and 3800
@@ -593,7 +593,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
         }
 
         if (abilityTwoTimer > 0) {
-            binding.ivOrcGameScreenNums.setImageResource(2131231094);
+            binding.ivOrcGameScreenNums.setImageResource(R.drawable.nums_orc);
             binding.abilityOneProgressBarNums.setProgress(abilityTwoTimer);
             // With 1700 of 2000 left the label reads 300/2000.
             binding.tvNumsAbilityOneProgressText.setText(MessageFormat.format("{0}/{1}", 2000 - abilityTwoTimer, 2000));
@@ -601,7 +601,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
             binding.abilityOneHolder.setOnTouchListener(null);
         } else {
             if (abilityTwoAvailable) {
-                binding.ivOrcGameScreenNums.setImageResource(2131231093);
+                binding.ivOrcGameScreenNums.setImageResource(R.drawable.nums_orc_ability_one);
             }
             binding.abilityOneProgressBarNums.setProgress(ZERO_CONSTANT);
             binding.tvNumsAbilityOneProgressText.setText(R.string.full);
@@ -621,10 +621,10 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
     public void updateChangeBoosterState(boolean isOn) {
         if (isOn) {
             binding.changeNumsLight.setVisibility(View.VISIBLE);
-            binding.changeNums.setBackground(getResources().getDrawable(2131231016, null));
+            binding.changeNums.setBackground(getResources().getDrawable(R.drawable.nums_bg_change_on, null));
         } else {
             binding.changeNumsLight.setVisibility(View.INVISIBLE);
-            binding.changeNums.setBackground(getResources().getDrawable(2131231015, null));
+            binding.changeNums.setBackground(getResources().getDrawable(R.drawable.nums_bg_change_off, null));
         }
     }
 
@@ -634,10 +634,10 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
     public void updateHintBoosterState(boolean isOn) {
         if (isOn) {
             binding.hintNumsLight.setVisibility(View.VISIBLE);
-            binding.hintNums.setBackground(getResources().getDrawable(2131231028, null));
+            binding.hintNums.setBackground(getResources().getDrawable(R.drawable.nums_bg_hint_on, null));
         } else {
             binding.hintNumsLight.setVisibility(View.INVISIBLE);
-            binding.hintNums.setBackground(getResources().getDrawable(2131231027, null));
+            binding.hintNums.setBackground(getResources().getDrawable(R.drawable.nums_bg_hint_off, null));
         }
     }
 
@@ -793,7 +793,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
 
             if (hintAvailable) {
                 // Only one matching pair is left, so adding numbers is disabled
-                binding.addNums.setBackgroundResource(2131231012);
+                binding.addNums.setBackgroundResource(R.drawable.nums_bg_add_off);
                 binding.addNums.setClickable(false);
             }
         } else {
