@@ -24,7 +24,7 @@ import app.ui.listeners.MultiCallbackListener;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import h3.DialogGameOverBinding;
+import databinding.DialogGameOverBinding;
 
 import app.dialogs.GameOverActionButton;
 import app.dialogs.GameOverBackKeyListener;

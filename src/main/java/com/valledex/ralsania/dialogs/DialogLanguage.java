@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valledex.ralsania.R;
 
-import e3.Language;
+import adapters.Language;
 
-import g3.LanguageAdapter;
+import adapters.LanguageAdapter;
 
-import h3.DailyChallengeDoneBinding;
+import databinding.DialogLanguageBinding;
 
 import app.dialogs.LanguageBackKeyListener;
 import app.dialogs.LanguageCloseAction;
@@ -37,7 +37,7 @@ public class DialogLanguage extends DialogFragment {
 
     public static final int DEFAULT_ARG = 0;
     public NavController navController;
-    public DailyChallengeDoneBinding binding;
+    public DialogLanguageBinding binding;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -82,7 +82,7 @@ public class DialogLanguage extends DialogFragment {
             }
 
             // The binding is built only after all six views have been found.
-            binding = new DailyChallengeDoneBinding(rootLayout, clTitle, ivBackgroundSettingsStartScreen,
+            binding = new DialogLanguageBinding(rootLayout, clTitle, ivBackgroundSettingsStartScreen,
                     ivBackgroundTitleLanguages, llChains, rootLayout, rvLanguageDialog, tvTitleLanguage);
             View rootView = binding.getRoot();
             // The root takes focus in touch mode so that LanguageBackKeyListener gets the back

@@ -1,4 +1,4 @@
-package g3;
+package adapters;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,6 @@ import com.valledex.ralsania.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import e3.Language;
 import settings.SharedPreferencesSettings;
 
 /**

@@ -1,4 +1,4 @@
-package e3;
+package adapters;
 
 /**
  * One row of the language list: the language's display name.

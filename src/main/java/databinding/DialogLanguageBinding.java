@@ -1,4 +1,4 @@
-package h3;
+package databinding;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /** The views of dialog_language, found by DialogLanguage.onCreateView. */
-public final class DailyChallengeDoneBinding implements ViewBinding {
+public final class DialogLanguageBinding implements ViewBinding {
 
     public final RelativeLayout rootLayout;
     public final ConstraintLayout clTitle;
@@ -21,7 +21,7 @@ public final class DailyChallengeDoneBinding implements ViewBinding {
     public final RecyclerView rvLanguageDialog;
     public final TextView tvTitleLanguage;
 
-    public DailyChallengeDoneBinding(RelativeLayout rootLayout, ConstraintLayout clTitle, ConstraintLayout ivBackgroundSettingsStartScreen, ImageView ivBackgroundTitleLanguages, LinearLayout llChains, RelativeLayout rlLanguage, RecyclerView rvLanguageDialog, TextView tvTitleLanguage) {
+    public DialogLanguageBinding(RelativeLayout rootLayout, ConstraintLayout clTitle, ConstraintLayout ivBackgroundSettingsStartScreen, ImageView ivBackgroundTitleLanguages, LinearLayout llChains, RelativeLayout rlLanguage, RecyclerView rvLanguageDialog, TextView tvTitleLanguage) {
         this.rootLayout = rootLayout;
         this.clTitle = clTitle;
         this.ivBackgroundSettingsStartScreen = ivBackgroundSettingsStartScreen;
