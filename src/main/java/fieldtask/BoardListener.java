@@ -1,7 +1,5 @@
 package fieldtask;
 
-import androidx.appcompat.widget.n_2;
-
 /**
  * PlayingField holds an implementation of this in its listener field.
  */
@@ -12,5 +10,5 @@ public interface BoardListener {
 
     void setPlayingField(PlayingField field);
 
-    void showResult(n_2 lineSectors, ScoreTable result);
+    void showResult(CompleteLines lineSectors, ScoreTable result);
 }

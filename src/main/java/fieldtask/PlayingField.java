@@ -1,6 +1,5 @@
 package fieldtask;
 
-import androidx.appcompat.widget.n_2;
 
 import effects.EffectPlayer;
 
@@ -40,9 +39,9 @@ public class PlayingField {
     }
 
     // Collects the indices of fully occupied lines along each axis.
-    public n_2 findCompleteLines() {
-        n_2 lines = new n_2(3);
-        // This loop fixes the second index and scans the first, so lines.q gets each y whose nine
+    public CompleteLines findCompleteLines() {
+        CompleteLines lines = new CompleteLines();
+        // This loop fixes the second index and scans the first, so lines.columns gets each y whose nine
         // cells are all nonzero.
         for (int i = 0; i < 9; i++) {
             boolean full = true;
@@ -52,10 +51,10 @@ public class PlayingField {
                 }
             }
             if (full) {
-                ((List) lines.q).add(Integer.valueOf(i));
+                lines.columns.add(i);
             }
         }
-        // This loop fixes the first index and scans the second, so lines.r gets each full x.
+        // This loop fixes the first index and scans the second, so lines.rows gets each full x.
         for (int i3 = 0; i3 < 9; i3++) {
             boolean full2 = true;
             for (int i4 = 0; i4 < 9; i4++) {
@@ -64,7 +63,7 @@ public class PlayingField {
                 }
             }
             if (full2) {
-                ((List) lines.r).add(Integer.valueOf(i3));
+                lines.rows.add(i3);
             }
         }
         return lines;

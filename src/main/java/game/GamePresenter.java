@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.DragEvent;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.n_2;
-import androidx.fragment.app.j0_2;
 
 import com.valledex.ralsania.R;
 
@@ -13,6 +11,7 @@ import logging.Logger;
 
 import effects.EffectPlayer;
 
+import fieldtask.CompleteLines;
 import fieldtask.PlayingField;
 import fieldtask.ScoreTable;
 
@@ -21,13 +20,11 @@ import grid.GridPoint;
 import vibration.VibrationManager;
 
 import shape.GameBoardCell;
+import shape.ShapePool;
 import tray.GameShapeEntry;
 import tray.NavController;
 
 import settings.GameData;
-
-import java.util.List;
-import java.util.Random;
 
 /**
  * Drives one 9x9 game. Trays 1 to 3 hold playable shapes, -1 is the box and 4 is the burn tray.
@@ -48,8 +45,8 @@ public class GamePresenter {
     public int nextGoldScore;
     public boolean gameOver = false;
     public boolean bonusEnabled;
-    public j0_2 trayPieces;
-    public j0_2 shapeStock;
+    public ShapePool trayPieces;
+    public ShapePool shapeStock;
 
     public GamePresenter(GameView view, GameData store, Context context, boolean isBonusEnabled) {
         this.view = view;
@@ -187,18 +184,18 @@ public class GamePresenter {
                     trays.getTray(fromTrayId).setShape(null);
                     // Lines and sectors are both found before anything is cleared, so one
                     // placement can clear a row and a sector it crosses together.
-                    final n_2 lines = board.findCompleteLines();
+                    final CompleteLines lines = board.findCompleteLines();
                     final ScoreTable sectors = board.findCompleteSectors();
                     // clears completed rows, columns and 3x3 sectors, counting the filled cells removed
                     board.size = 0;
-                    for (final Integer row : (List<Integer>) lines.r) {
+                    for (final Integer row : lines.rows) {
                         for (int i = 0; i < 9; i++) {
                             if (board.getCell(row, i) > 0)
                                 board.size++;
                             board.setCell(row, i, 0);
                         }
                     }
-                    for (final Integer column : (List<Integer>) lines.q) {
+                    for (final Integer column : lines.columns) {
                         for (int i = 0; i < 9; i++) {
                             if (board.getCell(i, column) > 0)
                                 board.size++;
@@ -406,15 +403,15 @@ public class GamePresenter {
                             board.setCell(dst.x + x - exXLow, dst.y + y - exYLow, 2);
                             // Lines and sectors are searched again after each preview cell is set,
                             // marking filled cells that the drop would clear.
-                            final n_2 res = board.findCompleteLines();
+                            final CompleteLines res = board.findCompleteLines();
                             final ScoreTable block = board.findCompleteSectors();
-                            for (final Integer row : (List<Integer>) res.r) {
+                            for (final Integer row : res.rows) {
                                 for (int i = 0; i < 9; i++) {
                                     if (board.getCell(row, i) == 1)
                                         board.setCell(row, i, 4);
                                 }
                             }
-                            for (final Integer column : (List<Integer>) res.q) {
+                            for (final Integer column : res.columns) {
                                 for (int i = 0; i < 9; i++) {
                                     if (board.getCell(i, column) == 1)
                                         board.setCell(i, column, 4);
@@ -523,8 +520,8 @@ public class GamePresenter {
         this.board.listener = view.getBoardView();
         this.board.listener.setPlayingField(board);
         // refillTrays deals from trayPieces. shapeStock is sized one below the stored shape count.
-        this.trayPieces = new j0_2(3, null);
-        shapeStock = new j0_2(this.store.getHeroLevel() - 1);
+        this.trayPieces = new ShapePool(3, null);
+        shapeStock = new ShapePool(this.store.getHeroLevel() - 1);
     }
 
     public void loadGame() {
@@ -649,8 +646,8 @@ public class GamePresenter {
         for (int i = 1; i <= 3; i++) {
             final GameShapeEntry entry = this.trays.getTray(i);
             // picks a random shape from the pool
-            final int index = ((Random) this.trayPieces.b).nextInt(((List) this.trayPieces.c).size());
-            entry.setShape((GameBoardCell) ((List) this.trayPieces.c).get(index));
+            final int index = this.trayPieces.random.nextInt(this.trayPieces.shapes.size());
+            entry.setShape(this.trayPieces.shapes.get(index));
         }
         // If all trays are still empty after dealing, the game ends and the box is emptied.
         if (!gameOver && this.trays.allTraysEmpty()) {

@@ -119,8 +119,8 @@ public class GameFragment extends Fragment implements GameView {
             }
             // A new game gets a burn shape of the hero's tier.
             if (fresh && presenter.trays.getTray(4).shape == null) {
-                List<?> stock = (List<?>) presenter.shapeStock.c;
-                presenter.trays.getTray(4).setShape((GameBoardCell) stock.get(presenter.shapeStock.b.nextInt(stock.size())));
+                List<GameBoardCell> stock = presenter.shapeStock.shapes;
+                presenter.trays.getTray(4).setShape(stock.get(presenter.shapeStock.random.nextInt(stock.size())));
             }
         }
         updateScoreLabels(presenter.score, presenter.highScore);

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.n_2;
+import fieldtask.CompleteLines;
 import androidx.core.content.ContextCompat;
 
 import com.valledex.ralsania.R;
@@ -31,7 +31,7 @@ public class PlayingFieldView extends View implements BoardListener {
     static final long STEP_MS = 25;
 
     public PlayingField board;
-    public n_2 animatedLines;
+    public CompleteLines animatedLines;
     public ScoreTable animatedSectors;
     public boolean busy;
     public int animationFrame;
@@ -73,7 +73,7 @@ public class PlayingFieldView extends View implements BoardListener {
     }
 
     @Override
-    public void showResult(n_2 lineSectors, ScoreTable result) {
+    public void showResult(CompleteLines lineSectors, ScoreTable result) {
         animatedLines = lineSectors;
         animatedSectors = result;
         for (int k = 0; k < FRAME_ORDER.length; k++) {
@@ -138,7 +138,7 @@ public class PlayingFieldView extends View implements BoardListener {
     }
 
     private boolean isClearing(int x, int y) {
-        if (animatedLines != null && (animatedLines.r.contains(x) || animatedLines.q.contains(y))) return true;
+        if (animatedLines != null && (animatedLines.rows.contains(x) || animatedLines.columns.contains(y))) return true;
         return animatedSectors != null && animatedSectors.names.contains(3 * (y / 3) + x / 3 + 1);
     }
 }

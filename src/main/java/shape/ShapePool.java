@@ -1,6 +1,4 @@
-package androidx.fragment.app;
-
-import shape.GameBoardCell;
+package shape;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +8,7 @@ import java.util.Random;
  * A pool of shapes to deal from: (3, null) is the regular tray set, (tier) the burn shapes of a
  * hero tier (0 to 2), bigger per tier. Rows are separated by '/', a row's characters are x.
  */
-public class j0_2 {
+public class ShapePool {
     static final String[] TRAY_SHAPES = {"1", "11", "1/1", "111", "1/1/1", "1111", "1/1/1/1",
             "11111", "1/1/1/1/1", "11/11", "111/111/111", "11/1", "11/01", "1/11", "01/11",
             "1/1/11", "01/01/11", "11/1/1", "11/01/01", "111/1", "111/001", "1/111", "001/111",
@@ -20,15 +18,15 @@ public class j0_2 {
             {"111/111/111", "0110/1111/1111/0110"},
             {"1111/1111/1111/1111", "01110/11111/11111/11111/01110"}};
 
-    public final Random b = new Random();
-    public final List<GameBoardCell> c = new ArrayList<>();
+    public final Random random = new Random();
+    public final List<GameBoardCell> shapes = new ArrayList<>();
 
-    public j0_2(int i, Object obj) {
-        for (String s : TRAY_SHAPES) c.add(shape(s));
+    public ShapePool(int i, Object obj) {
+        for (String s : TRAY_SHAPES) shapes.add(shape(s));
     }
 
-    public j0_2(int tier) {
-        for (String s : BURN_SHAPES[Math.max(0, Math.min(2, tier))]) c.add(shape(s));
+    public ShapePool(int tier) {
+        for (String s : BURN_SHAPES[Math.max(0, Math.min(2, tier))]) shapes.add(shape(s));
     }
 
     static GameBoardCell shape(String rows) {
