@@ -3,24 +3,36 @@ package encoding;
 
 import android.util.JsonWriter;
 
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
+
 import java.io.IOException;
+import java.io.StringWriter;
 import java.io.Writer;
 import java.util.Map;
 
-import p8.c_2;
-import r8.d_2;
-
 /**
  * Stand-in for the encoders' JSON data encoder: writes maps, iterables, strings, numbers, booleans
- * and null as JSON, then flushes the writer. Any other value throws p8.c_2.
+ * and null as JSON, then flushes the writer. Any other value throws EncodingException.
  */
-public final class JsonEncoder implements d_2 {
+public final class JsonEncoder implements DataEncoder {
 
     @Override
-    public void a(Object body, Writer out) throws IOException {
+    public void encode(Object body, Writer out) throws IOException {
         JsonWriter writer = new JsonWriter(out);
         write(writer, body);
         writer.flush();
+    }
+
+    @Override
+    public String encode(Object body) {
+        StringWriter out = new StringWriter();
+        try {
+            encode(body, out);
+        } catch (IOException ignored) {
+            // A StringWriter does not fail.
+        }
+        return out.toString();
     }
 
     private static void write(JsonWriter writer, Object value) throws IOException {
@@ -46,7 +58,7 @@ public final class JsonEncoder implements d_2 {
             }
             writer.endArray();
         } else {
-            throw new c_2("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+            throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
         }
     }
 }

@@ -11,7 +11,7 @@ import android.util.Base64;
 import app.dialogs.MultiCallback;
 import app.tasks.BoundCallback;
 import events.EventLogger;
-import k4.c_2.a_2;
+import events.LogEventDropped.Reason;
 import sync.Guard;
 import transport.EventContext;
 
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Stand-in for the data transport's SQLite event store: transport contexts, events, their metadata
  * and the dropped-event counters. Every query takes its values as parameters.
  */
-public final class EventStore extends SQLiteOpenHelper implements n4.c_2, Guard {
+public final class EventStore extends SQLiteOpenHelper implements ClientHealthMetricsStore, Guard {
 
     public static final EventLogger eventLogger = new EventLogger("proto");
 
@@ -98,7 +98,7 @@ public final class EventStore extends SQLiteOpenHelper implements n4.c_2, Guard 
     }
 
     /** Adds count to the dropped-event counter of (logSource, reason). */
-    public void c(long count, a_2 reason, String logSource) {
+    public void recordLogEventDropped(long count, Reason reason, String logSource) {
         SQLiteDatabase db = getDatabase();
         String[] key = {logSource, String.valueOf(reason.getNumber())};
         Cursor cursor = db.rawQuery("SELECT events_dropped_count FROM log_event_dropped WHERE log_source = ? AND reason = ?", key);
@@ -119,7 +119,7 @@ public final class EventStore extends SQLiteOpenHelper implements n4.c_2, Guard 
     }
 
     /** Drops the events older than the clean-up age, counting them as MESSAGE_TOO_OLD; returns how many. */
-    public Object b() {
+    public Object cleanUp() {
         return run(() -> {
             String[] cutoff = {String.valueOf(System.currentTimeMillis() - cleanUpAgeMs)};
             Cursor cursor = getDatabase().rawQuery(
@@ -134,7 +134,7 @@ public final class EventStore extends SQLiteOpenHelper implements n4.c_2, Guard 
     }
 
     /** The contexts that have stored events. */
-    public Iterable<EventContext> l() {
+    public Iterable<EventContext> loadActiveContexts() {
         List<EventContext> contexts = new ArrayList<>();
         Cursor cursor = getDatabase().rawQuery("SELECT DISTINCT c.backend_name, c.priority, c.extras FROM transport_contexts c"
                 + " JOIN events e ON e.context_id = c._id", null);
@@ -152,13 +152,13 @@ public final class EventStore extends SQLiteOpenHelper implements n4.c_2, Guard 
 
     /** The dropped-event counters: log source to reason to count. */
     @Override
-    public Object a() {
-        Map<String, Map<a_2, Long>> metrics = new HashMap<>();
+    public Object loadClientMetrics() {
+        Map<String, Map<Reason, Long>> metrics = new HashMap<>();
         Cursor cursor = getDatabase().rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", null);
         try {
             while (cursor.moveToNext()) {
                 metrics.computeIfAbsent(cursor.getString(0), k -> new HashMap<>())
-                        .put(a_2.forNumber(cursor.getInt(1)), cursor.getLong(2));
+                        .put(Reason.forNumber(cursor.getInt(1)), cursor.getLong(2));
             }
         } finally {
             cursor.close();

@@ -43,8 +43,8 @@ public class TasksTest {
     @Test
     public void enqueuedCrashReportDeletesItsFileAndFailureGivesFalse() throws Exception {
         File file = File.createTempFile("report", ".json");
-        MultiCallback coordinator = new MultiCallback(new e8.k0_2());
-        assertEquals(true, coordinator.then(Tasks.forResult(new e8.z_2("session-1", file))));
+        MultiCallback coordinator = new MultiCallback(new report.SessionReportingCoordinator());
+        assertEquals(true, coordinator.then(Tasks.forResult(new report.CrashlyticsReportWithSessionId("session-1", file))));
         assertFalse(file.exists());
         assertEquals(false, coordinator.then(Tasks.forException(new IllegalStateException("offline"))));
     }
@@ -59,11 +59,11 @@ public class TasksTest {
     @Test
     public void analyticsEventGoesToTheCurrentLogger() {
         List<String> logged = new ArrayList<>();
-        a8.b_2 proxy = new a8.b_2((name, params) -> logged.add("old " + name));
-        proxy.b = (name, params) -> logged.add(name + "=" + params.getInt("level"));
+        analytics.AnalyticsDeferredProxy proxy = new analytics.AnalyticsDeferredProxy((name, params) -> logged.add("old " + name));
+        proxy.analyticsEventLogger = (name, params) -> logged.add(name + "=" + params.getInt("level"));
         Bundle params = new Bundle();
         params.putInt("level", 3);
-        new MultiCallback(proxy).d("level_up", params);
+        new MultiCallback(proxy).logEvent("level_up", params);
         assertEquals(List.of("level_up=3"), logged);
     }
 
@@ -85,10 +85,10 @@ public class TasksTest {
 
     @Test
     public void nativeComponentIsStoredWhenAvailable() {
-        b8.b_2 proxy = new b8.b_2();
-        b8.a_2 component = new b8.a_2() { };
+        report.CrashlyticsNativeComponentDeferredProxy proxy = new report.CrashlyticsNativeComponentDeferredProxy();
+        report.CrashlyticsNativeComponent component = new report.CrashlyticsNativeComponent() { };
         new MultiCallbackListener(proxy).onAvailable(() -> component);
-        assertSame(component, proxy.b.get());
+        assertSame(component, proxy.availableNativeComponent.get());
     }
 
     static class Diagnostics implements ProfileInstaller.DiagnosticsCallback {
@@ -109,15 +109,15 @@ public class TasksTest {
     public void profileCheckReportsDiagnosticsAndAlreadyInstalled() {
         Diagnostics diagnostics = new Diagnostics();
         BoundCallback check = new BoundCallback(Runnable::run, diagnostics);
-        assertTrue(check.scheduleFrame(500, new androidx.profileinstaller.a_2.a_3(500, 0, true, false)));
+        assertTrue(check.scheduleFrame(500, new profiles.DeviceProfileWriter.ProfileFileStatus(500, 0, true, false)));
         assertEquals(List.of("d1", "d4", "r2"), diagnostics.seen);
 
         diagnostics.seen.clear();
-        assertFalse(check.scheduleFrame(800, new androidx.profileinstaller.a_2.a_3(500, 300, true, true)));
+        assertFalse(check.scheduleFrame(800, new profiles.DeviceProfileWriter.ProfileFileStatus(500, 300, true, true)));
         assertEquals(List.of("d1", "d3"), diagnostics.seen);
 
         diagnostics.seen.clear();
-        new androidx.profileinstaller.a_2(Runnable::run, diagnostics).result(1, "ok");
+        new profiles.DeviceProfileWriter(Runnable::run, diagnostics).result(1, "ok");
         assertEquals(List.of("r1ok"), diagnostics.seen);
     }
 

@@ -33,9 +33,9 @@ import java.util.zip.GZIPOutputStream;
 import app.dialogs.MultiCallback;
 import app.tasks.BoundCallback;
 import app.ui.listeners.MultiCallbackListener;
-import e4.c_2;
+import transport.CctTransportBackend;
 import encoding.JsonEncoder;
-import k4.c_2.a_2;
+import events.LogEventDropped.Reason;
 import persistence.EventStore;
 import scheduling.EventUploader;
 import transport.EventContext;
@@ -101,34 +101,34 @@ public class TransportTest {
         });
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
-        MultiCallback backend = new MultiCallback(new c_2(new JsonEncoder(), 5000));
+        MultiCallback backend = new MultiCallback(new CctTransportBackend(new JsonEncoder(), 5000));
         Map<String, Object> batch = new HashMap<>();
         batch.put("events", List.of(1, "two"));
         try {
-            c_2.b_2 ok = (c_2.b_2) backend.hasEvents(new c_2.a_2(new URL(base + "/batch"), batch, "key-1"));
+            CctTransportBackend.HttpResponse ok = (CctTransportBackend.HttpResponse) backend.hasEvents(new CctTransportBackend.HttpRequest(new URL(base + "/batch"), batch, "key-1"));
             assertEquals(200, ok.code);
             assertEquals(1500, ok.nextRequestMillis);
             assertEquals(List.of("{\"events\":[1,\"two\"]}", "key-1"), seen);
 
-            c_2.b_2 moved = (c_2.b_2) backend.hasEvents(new c_2.a_2(new URL(base + "/moved"), batch, null));
+            CctTransportBackend.HttpResponse moved = (CctTransportBackend.HttpResponse) backend.hasEvents(new CctTransportBackend.HttpRequest(new URL(base + "/moved"), batch, null));
             assertEquals(302, moved.code);
             assertEquals(new URL("http://127.0.0.1/elsewhere"), moved.redirect);
 
             // A body the encoder cannot write folds into 400.
-            assertEquals(400, ((c_2.b_2) backend.hasEvents(new c_2.a_2(new URL(base + "/batch"), new Object(), null))).code);
+            assertEquals(400, ((CctTransportBackend.HttpResponse) backend.hasEvents(new CctTransportBackend.HttpRequest(new URL(base + "/batch"), new Object(), null))).code);
         } finally {
             server.stop(0);
         }
         // Nobody listens any more: the refused connection folds into 500.
-        assertEquals(500, ((c_2.b_2) backend.hasEvents(new c_2.a_2(new URL(base + "/batch"), batch, null))).code);
+        assertEquals(500, ((CctTransportBackend.HttpResponse) backend.hasEvents(new CctTransportBackend.HttpRequest(new URL(base + "/batch"), batch, null))).code);
     }
 
     @Test
     public void cleanUpDropsOldEventsAndCountsThemPerTransport() {
         assertEquals(3, new MultiCallbackListener(store).fetch());
 
-        Map<String, Map<a_2, Long>> metrics = (Map<String, Map<a_2, Long>>) new MultiCallback((n4.c_2) store).fetch();
-        assertEquals(Map.of("log_a", Map.of(a_2.MESSAGE_TOO_OLD, 1L), "log_b", Map.of(a_2.MESSAGE_TOO_OLD, 2L)), metrics);
+        Map<String, Map<Reason, Long>> metrics = (Map<String, Map<Reason, Long>>) new MultiCallback((persistence.ClientHealthMetricsStore) store).fetch();
+        assertEquals(Map.of("log_a", Map.of(Reason.MESSAGE_TOO_OLD, 1L), "log_b", Map.of(Reason.MESSAGE_TOO_OLD, 2L)), metrics);
         assertTrue(store.hasPendingEvents(cct));
     }
 
@@ -138,7 +138,7 @@ public class TransportTest {
             new MultiCallbackListener(store).hasEvents(db.rawQuery(
                     "SELECT COUNT(*), transport_name FROM events WHERE num_attempts >= ? GROUP BY transport_name", new String[]{"3"}));
         }
-        assertEquals(Map.of("log_a", Map.of(a_2.MAX_RETRIES_REACHED, 2L)), store.a());
+        assertEquals(Map.of("log_a", Map.of(Reason.MAX_RETRIES_REACHED, 2L)), store.loadClientMetrics());
     }
 
     @Test
@@ -171,7 +171,7 @@ public class TransportTest {
     @Test
     public void everyContextWithEventsIsRescheduledOnce() {
         List<String> scheduled = new ArrayList<>();
-        new MultiCallback(new m4.l_2(store, (context, attempt) -> scheduled.add(context.getBackendName() + attempt))).fetch();
+        new MultiCallback(new scheduling.WorkInitializer(store, (context, attempt) -> scheduled.add(context.getBackendName() + attempt))).fetch();
         assertEquals(List.of("cct1"), scheduled);
     }
 }

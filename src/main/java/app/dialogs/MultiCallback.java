@@ -11,12 +11,24 @@ import com.valledex.ralsania.R;
 import com.valledex.ralsania.dialogs.DialogContinue;
 import com.valledex.ralsania.dialogs.DialogStore;
 
-import e8.k0_2;
+import analytics.AnalyticsDeferredProxy;
+import analytics.AnalyticsEventLogger;
+import events.LogEventDropped;
+import persistence.ClientHealthMetricsStore;
 import persistence.EventStore;
+import report.CrashlyticsLogger;
+import report.CrashlyticsReportWithSessionId;
+import report.SessionReportingCoordinator;
+import scheduling.WorkInitializer;
 import sync.Guard;
+import transport.CctTransportBackend;
 import transport.EventContext;
+import transport.LogResponse;
+import transport.Logging;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
 import settings.SharedPreferencesSettings;
 import app.ralsania.BillingManager;
 import app.ralsania.RewardedAdManager;
@@ -46,7 +58,7 @@ import java.util.zip.GZIPOutputStream;
  * `target`, and each method casts `target` to match. Calling a method the chosen constructor was
  * not built for throws ClassCastException.
  */
-public final class MultiCallback implements RewardedAdManager.RewardListener, billing.SkuDetailsListener, Guard.Section, EventStore.Query, c8.a_2, Continuation {
+public final class MultiCallback implements RewardedAdManager.RewardListener, billing.SkuDetailsListener, Guard.Section, EventStore.Query, AnalyticsEventLogger, Continuation {
     public final int type;
     public final Object target;
 
@@ -95,14 +107,14 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, bi
         try {
             switch (type) {
                 case 4: {
-                    final e4.c_2 target = (e4.c_2) this.target;
-                    final e4.c_2.a_2 request = (e4.c_2.a_2) input;
-                    i.d_2.c("CctTransportBackend", "Making request to: %s", request.a);
-                    final HttpURLConnection connection = (HttpURLConnection) request.a.openConnection();
+                    final CctTransportBackend target = (CctTransportBackend) this.target;
+                    final CctTransportBackend.HttpRequest request = (CctTransportBackend.HttpRequest) input;
+                    Logging.d("CctTransportBackend", "Making request to: %s", request.url);
+                    final HttpURLConnection connection = (HttpURLConnection) request.url.openConnection();
                     // The connect timeout is 30000 ms, or 30 s. The read timeout comes from the
-                    // backend's `g`.
+                    // backend's `readTimeout`.
                     connection.setConnectTimeout(30000);
-                    connection.setReadTimeout(target.g);
+                    connection.setReadTimeout(target.readTimeout);
                     connection.setDoOutput(true);
                     // Redirects are not followed here. A 301, 302 or 307 is returned as a result
                     // carrying the Location URL instead.
@@ -112,40 +124,40 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, bi
                     connection.setRequestProperty("Content-Encoding", "gzip");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setRequestProperty("Accept-Encoding", "gzip");
-                    final String str = request.c;
-                    if (str != null) {
-                        connection.setRequestProperty("X-Goog-Api-Key", str);
+                    final String apiKey = request.apiKey;
+                    if (apiKey != null) {
+                        connection.setRequestProperty("X-Goog-Api-Key", apiKey);
                     }
                     // The body is gzip-compressed to match the Content-Encoding header. Resources
                     // close in reverse order, so the gzip trailer is written before the response
                     // code is read.
                     try (final OutputStream os = connection.getOutputStream();
                         final OutputStream gzipos = new GZIPOutputStream(os)) {
-                        ((r8.d_2) target.a).a(request.b, new BufferedWriter(new OutputStreamWriter(gzipos)));
+                        ((DataEncoder) target.dataEncoder).encode(request.requestBody, new BufferedWriter(new OutputStreamWriter(gzipos)));
                     } catch (UnknownHostException | ConnectException e) {
-                        i.d_2.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new e4.c_2.b_2(500, null, 0L);
-                    }catch (IOException | p8.c_2 e) {
-                        i.d_2.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
-                        return new e4.c_2.b_2(400, null, 0L);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return new CctTransportBackend.HttpResponse(500, null, 0L);
+                    }catch (IOException | EncodingException e) {
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+                        return new CctTransportBackend.HttpResponse(400, null, 0L);
                     }
                     final int code = connection.getResponseCode();
-                    i.d_2.h("CctTransportBackend", "Status Code: " + code);
-                    i.d_2.h("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
-                    i.d_2.h("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
+                    Logging.i("CctTransportBackend", "Status Code: " + code);
+                    Logging.i("CctTransportBackend", "Content-Type: " + connection.getHeaderField("Content-Type"));
+                    Logging.i("CctTransportBackend", "Content-Encoding: " + connection.getHeaderField("Content-Encoding"));
                     if (code == 302 || code == 301 || code == 307) {
                         final String location = connection.getHeaderField("Location");
-                        return new e4.c_2.b_2(code, new URL(location), 0L);
+                        return new CctTransportBackend.HttpResponse(code, new URL(location), 0L);
                     }
                     // For any other non-200 code, the body is not read and the third value is 0.
                     if (code != 200) {
-                        return new e4.c_2.b_2(code, null, 0L);
+                        return new CctTransportBackend.HttpResponse(code, null, 0L);
                     }
                     // The response is unzipped only when the server's Content-Encoding is exactly
                     // "gzip".
                     try (final InputStream inputStream = connection.getInputStream();
                         final InputStream maybeUnzipedInputStream = "gzip".equals(connection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream) {
-                        return new e4.c_2.b_2(code, null, ((f4.m_2) f4.s_2.a(new BufferedReader(new InputStreamReader(maybeUnzipedInputStream)))).a);
+                        return new CctTransportBackend.HttpResponse(code, null, LogResponse.fromJson(new BufferedReader(new InputStreamReader(maybeUnzipedInputStream))).nextRequestWaitMillis);
                     }
                 }
                 // Each row supplies an int in column 0 and a string in column 1. Every row is
@@ -154,7 +166,7 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, bi
                     final EventStore eventStore = (EventStore) this.target;
                     final Cursor cursor = (Cursor) input;
                     while (cursor.moveToNext()) {
-                        eventStore.c(cursor.getInt(0), k4.c_2.a_2.MESSAGE_TOO_OLD, cursor.getString(1));
+                        eventStore.recordLogEventDropped(cursor.getInt(0), LogEventDropped.Reason.MESSAGE_TOO_OLD, cursor.getString(1));
                     }
                     return null;
                 }
@@ -183,9 +195,9 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, bi
         }
     }
 
-    public MultiCallback(n4.c_2 exceptionEventProcessor) {
+    public MultiCallback(ClientHealthMetricsStore metricsStore) {
         type = 5;
-        target = exceptionEventProcessor;
+        target = metricsStore;
     }
 
     public MultiCallback(CountDownLatch activationSignal) {
@@ -223,38 +235,38 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, bi
         }
     }
 
-    public MultiCallback(m4.l_2 loggingContextStore) {
+    public MultiCallback(WorkInitializer workInitializer) {
         type = 6;
-        target = loggingContextStore;
+        target = workInitializer;
     }
 
     /**
-     * Type 5 delegates to `target`. Any other type passes each context to c.b with 1.
+     * Type 5 delegates to `target`. Any other type passes each context to the scheduler with attempt 1.
      */
     @Override
     public Object fetch() {
         switch (type) {
             case 5:
-                return ((n4.c_2) target).a();
+                return ((ClientHealthMetricsStore) target).loadClientMetrics();
             default: {
-                final m4.l_2 loggingContextStore = (m4.l_2) target;
-                for (EventContext context : loggingContextStore.b.l()) {
-                    loggingContextStore.c.b(context, 1);
+                final WorkInitializer workInitializer = (WorkInitializer) target;
+                for (EventContext context : workInitializer.store.loadActiveContexts()) {
+                    workInitializer.scheduler.schedule(context, 1);
                 }
                 return null;
             }
         }
     }
 
-    public MultiCallback(a8.b_2 analyticsEvents) {
+    public MultiCallback(AnalyticsDeferredProxy analyticsProxy) {
         type = 10;
-        target = analyticsEvents;
+        target = analyticsProxy;
     }
 
     @Override
-    public void d(String eventName, Bundle params) {
-            a8.b_2 target = (a8.b_2) this.target;
-            target.b.d(eventName, params);
+    public void logEvent(String eventName, Bundle params) {
+            AnalyticsDeferredProxy target = (AnalyticsDeferredProxy) this.target;
+            target.analyticsEventLogger.logEvent(eventName, params);
     }
 
     /**
@@ -267,16 +279,16 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, bi
             case 11: {
                 final boolean enqueueSucceeded;
                 if (task.isSuccessful()) {
-                    final e8.z_2 report = (e8.z_2) task.getResult();
-                    final b8.d_2 logger = b8.d_2.a;
-                    logger.b(android.support.v4.media.a_2.a("Crashlytics report successfully enqueued to DataTransport: ").append(report.c()).toString());
+                    final CrashlyticsReportWithSessionId report = (CrashlyticsReportWithSessionId) task.getResult();
+                    final CrashlyticsLogger logger = CrashlyticsLogger.DEFAULT_LOGGER;
+                    logger.d("Crashlytics report successfully enqueued to DataTransport: " + report.getSessionId());
 
-                    final File preparedReportFile = report.b();
+                    final File preparedReportFile = report.getReportFile();
 
                     if (preparedReportFile.delete()) {
-                        logger.b(android.support.v4.media.a_2.a("Deleted report file: ").append(preparedReportFile.getPath()).toString());
+                        logger.d("Deleted report file: " + preparedReportFile.getPath());
                     } else {
-                        logger.e(android.support.v4.media.a_2.a("Crashlytics could not delete report file: ").append(preparedReportFile.getPath()).toString());
+                        logger.w("Crashlytics could not delete report file: " + preparedReportFile.getPath());
                     }
                     enqueueSucceeded = true;
                 } else {
@@ -293,9 +305,9 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, bi
         }
     }
 
-    public MultiCallback(k0_2 reportManager) {
+    public MultiCallback(SessionReportingCoordinator reportingCoordinator) {
         type = 11;
-        target = reportManager;
+        target = reportingCoordinator;
     }
 
     public MultiCallback(EventStore eventHandler) {
@@ -303,7 +315,7 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, bi
         target = eventHandler;
     }
 
-    public MultiCallback(e4.c_2 backend) {
+    public MultiCallback(CctTransportBackend backend) {
         type = 4;
         target = backend;
     }

@@ -10,8 +10,6 @@ import encoding.JsonEncoder;
 import report.BinaryImage;
 import report.CrashReport;
 
-import strings.StringConcat;
-
 import transform.ReportJsonTransform;
 
 import versions.VersionComponent;
@@ -85,13 +83,13 @@ public final class NativeLibraryJsonReader implements VersionComponent.Extractor
             string_empty = " baseAddress";
         }
         if (builder_size == null) {
-            string_empty = StringConcat.concat(string_empty, " size");
+            string_empty = string_empty + " size";
         }
         if (builder_path == null) {
-            string_empty = StringConcat.concat(string_empty, " name");
+            string_empty = string_empty + " name";
         }
         if (!string_empty.isEmpty()) {
-            throw new IllegalStateException(StringConcat.concat("Missing required properties:", string_empty));
+            throw new IllegalStateException("Missing required properties:" + string_empty);
         }
         // uuid is optional and stays null when absent.
         return new BinaryImage(builder_baseAddress, builder_size, builder_path, builder_uuid, null);

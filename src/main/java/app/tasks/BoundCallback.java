@@ -27,6 +27,7 @@ import app.ralsania.BillingManager;
 import monetization.ConsumeCallback;
 import app.ralsania.RewardedAdManager;
 import persistence.EventStore;
+import profiles.DeviceProfileWriter;
 import scheduling.EventUploader;
 import settings.SharedPreferencesSettings;
 import sync.Guard;
@@ -213,14 +214,14 @@ public final class BoundCallback implements
         return uploader.eventStore.hasPendingEvents(eventContext);
     }
 
-    public boolean scheduleFrame(final long l, final androidx.profileinstaller.a_2.a_3 a_3) {
+    public boolean scheduleFrame(final long l, final DeviceProfileWriter.ProfileFileStatus status) {
         Executor executor = (Executor) first;
         DispatchRunnable dr;
         ProfileInstaller.DiagnosticsCallback callback = (ProfileInstaller.DiagnosticsCallback) second;
-        boolean c = a_3.c;
-        long l2 = a_3.a;
-        boolean d = a_3.d;
-        long l3 = a_3.b;
+        boolean c = status.currentExists;
+        long l2 = status.currentLength;
+        boolean d = status.referenceExists;
+        long l3 = status.referenceLength;
         if (c && l2 > 10) {
             dr = new DispatchRunnable(callback, 1, null, 0);
         } else {

@@ -1,7 +1,8 @@
 package app.tasks;
 
-import androidx.profileinstaller.a_2;
 import androidx.profileinstaller.ProfileInstaller;
+
+import profiles.DeviceProfileWriter;
 
 public final class DispatchRunnable implements Runnable {
     public final Object payload;
@@ -27,13 +28,13 @@ public final class DispatchRunnable implements Runnable {
                 break;
             default:
                 int i = argument;
-                ProfileInstaller.DiagnosticsCallback callback = ((a_2) target).c;
+                ProfileInstaller.DiagnosticsCallback callback = ((DeviceProfileWriter) target).diagnostics;
                 callback.onResultReceived(i, payload);
                 break;
         }
     }
 
-    public DispatchRunnable(a_2 target, int i, Object payload) {
+    public DispatchRunnable(DeviceProfileWriter target, int i, Object payload) {
         kind = 2;
         this.target = target;
         argument = i;

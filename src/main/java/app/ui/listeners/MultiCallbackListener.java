@@ -17,7 +17,10 @@ import app.ralsania.RewardedAdManager;
 import settings.GameData;
 import settings.SharedPreferencesSettings;
 
+import events.LogEventDropped;
 import persistence.EventStore;
+import report.CrashlyticsNativeComponent;
+import report.CrashlyticsNativeComponentDeferredProxy;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -32,7 +35,7 @@ import sync.Guard;
  * Shared callback for several interfaces. The constructor fixes flag and the object type. Only
  * onUserEarnedReward and onRewarded branch on flag, while onSuccess, onAvailable and fetch cast
  * object directly, so each must be reached only through its matching constructor
- * (StartScreenActivity, b8.b_2, EventStore).
+ * (StartScreenActivity, CrashlyticsNativeComponentDeferredProxy, EventStore).
  */
 public final class MultiCallbackListener implements OnSuccessListener, OnUserEarnedRewardListener, RewardedAdManager.RewardListener, Guard.Section, EventStore.Query, DeferredValue.Callback {
 
@@ -44,7 +47,7 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
         this.object = object;
     }
 
-    public MultiCallbackListener(b8.b_2 object) {
+    public MultiCallbackListener(CrashlyticsNativeComponentDeferredProxy object) {
         this.flag = 10;
         this.object = object;
     }
@@ -86,7 +89,7 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
         while (cursor.moveToNext()) {
             int droppedCount = cursor.getInt(0);
             String logSource = cursor.getString(1);
-            store.c(droppedCount, k4.c_2.a_2.MAX_RETRIES_REACHED, logSource);
+            store.recordLogEventDropped(droppedCount, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource);
         }
         return null;
     }
@@ -131,14 +134,14 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
 
     @Override
     public void onAvailable(ValueProvider provider) {
-        b8.b_2 proxy = (b8.b_2) this.object;
+        CrashlyticsNativeComponentDeferredProxy proxy = (CrashlyticsNativeComponentDeferredProxy) this.object;
         // Level 3 is Log.DEBUG, so the message is written only when debug logging is enabled for
         // that tag.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
         }
-        // Stores the provider's value in proxy.b for later reads.
-        proxy.b.set((b8.a_2) provider.get());
+        // Stores the provider's value in proxy.availableNativeComponent for later reads.
+        proxy.availableNativeComponent.set((CrashlyticsNativeComponent) provider.get());
     }
 
     @Override
@@ -197,6 +200,6 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
     @Override
     public Object fetch() {
         // Delegates to the wrapped EventStore.
-        return ((EventStore) this.object).b();
+        return ((EventStore) this.object).cleanUp();
     }
 }

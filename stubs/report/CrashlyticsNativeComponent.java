@@ -1,6 +1,6 @@
 // Stand-in for the crash reporter's native component.
-package b8;
+package report;
 
 /** Stand-in for the crash reporter's native component; supplied by the native library. */
-public interface a_2 {
+public interface CrashlyticsNativeComponent {
 }

@@ -1,23 +1,23 @@
 // Stand-in for the crash reporter's report with its session id and the file it was prepared in.
-package e8;
+package report;
 
 import java.io.File;
 
 /** Stand-in for the crash reporter's report with its session id and the file it was prepared in. */
-public final class z_2 {
+public final class CrashlyticsReportWithSessionId {
     private final String sessionId;
     private final File reportFile;
 
-    public z_2(String sessionId, File reportFile) {
+    public CrashlyticsReportWithSessionId(String sessionId, File reportFile) {
         this.sessionId = sessionId;
         this.reportFile = reportFile;
     }
 
-    public File b() {
+    public File getReportFile() {
         return reportFile;
     }
 
-    public String c() {
+    public String getSessionId() {
         return sessionId;
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for the crash reporter's native component proxy.
-package b8;
+package report;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Stand-in for the crash reporter's native component proxy: holds the component once it is available. */
-public final class b_2 {
-    public final AtomicReference<a_2> b = new AtomicReference<>(null);
+public final class CrashlyticsNativeComponentDeferredProxy {
+    public final AtomicReference<CrashlyticsNativeComponent> availableNativeComponent = new AtomicReference<>(null);
 }

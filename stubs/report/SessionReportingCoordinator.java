@@ -1,6 +1,6 @@
 // Stand-in for the crash reporter's session reporting coordinator.
-package e8;
+package report;
 
 /** Stand-in for the crash reporter's session reporting coordinator; MultiCallback type 11 only holds it. */
-public final class k0_2 {
+public final class SessionReportingCoordinator {
 }

@@ -1,16 +1,16 @@
 // Stand-in for the data transport's logging helper.
-package i;
+package transport;
 
 import android.util.Log;
 
 /** Stand-in for the data transport's logging helper; tags get the "TRuntime." prefix. */
-public final class d_2 {
+public final class Logging {
 
     private static String tag(String tag) {
         return "TRuntime." + tag;
     }
 
-    public static void c(String tag, String format, Object arg) {
+    public static void d(String tag, String format, Object arg) {
         String t = tag(tag);
         if (Log.isLoggable(t, Log.DEBUG)) {
             Log.d(t, String.format(format, arg));
@@ -24,7 +24,7 @@ public final class d_2 {
         }
     }
 
-    public static void h(String tag, String message) {
+    public static void i(String tag, String message) {
         String t = tag(tag);
         if (Log.isLoggable(t, Log.INFO)) {
             Log.i(t, message);

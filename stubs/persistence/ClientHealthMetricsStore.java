@@ -1,7 +1,7 @@
 // Stand-in for the data transport's client health metrics store.
-package n4;
+package persistence;
 
 /** Stand-in for the data transport's client health metrics store: loads the dropped-event counters. */
-public interface c_2 {
-    Object a();
+public interface ClientHealthMetricsStore {
+    Object loadClientMetrics();
 }

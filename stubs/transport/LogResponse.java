@@ -1,5 +1,5 @@
 // Stand-in for the data transport's log response.
-package f4;
+package transport;
 
 import android.util.JsonReader;
 import android.util.JsonToken;
@@ -11,15 +11,20 @@ import java.io.Reader;
  * Stand-in for the data transport's log response: parses the backend's JSON answer and keeps
  * nextRequestWaitMillis (a number or a numeric string); other fields are skipped.
  */
-public abstract class s_2 {
+public final class LogResponse {
+    public final long nextRequestWaitMillis;
 
-    public static s_2 a(Reader reader) throws IOException {
+    public LogResponse(long nextRequestWaitMillis) {
+        this.nextRequestWaitMillis = nextRequestWaitMillis;
+    }
+
+    public static LogResponse fromJson(Reader reader) throws IOException {
         JsonReader in = new JsonReader(reader);
         try {
             in.beginObject();
             while (in.hasNext()) {
                 if (in.nextName().equals("nextRequestWaitMillis")) {
-                    return new m_2(in.peek() == JsonToken.STRING ? Long.parseLong(in.nextString()) : in.nextLong());
+                    return new LogResponse(in.peek() == JsonToken.STRING ? Long.parseLong(in.nextString()) : in.nextLong());
                 }
                 in.skipValue();
             }

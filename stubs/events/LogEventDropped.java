@@ -1,10 +1,10 @@
 // Stand-in for the data transport's dropped-event record.
-package k4;
+package events;
 
-/** Stand-in for the data transport's dropped-event record; a_2 is the reason an event was dropped. */
-public final class c_2 {
+/** Stand-in for the data transport's dropped-event record; Reason is the reason an event was dropped. */
+public final class LogEventDropped {
 
-    public enum a_2 {
+    public enum Reason {
         REASON_UNKNOWN(0),
         MESSAGE_TOO_OLD(1),
         CACHE_FULL(2),
@@ -15,7 +15,7 @@ public final class c_2 {
 
         private final int number;
 
-        a_2(int number) {
+        Reason(int number) {
             this.number = number;
         }
 
@@ -23,8 +23,8 @@ public final class c_2 {
             return number;
         }
 
-        public static a_2 forNumber(int number) {
-            for (a_2 reason : values()) {
+        public static Reason forNumber(int number) {
+            for (Reason reason : values()) {
                 if (reason.number == number) {
                     return reason;
                 }

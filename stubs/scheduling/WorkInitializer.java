@@ -1,5 +1,5 @@
 // Stand-in for the data transport's work initializer.
-package m4;
+package scheduling;
 
 import persistence.EventStore;
 import transport.EventContext;
@@ -8,17 +8,17 @@ import transport.EventContext;
  * Stand-in for the data transport's work initializer: the event store and the upload scheduler
  * that app.dialogs.MultiCallback type 6 re-schedules every stored context with.
  */
-public final class l_2 {
-    public final EventStore b;
-    public final Scheduler c;
+public final class WorkInitializer {
+    public final EventStore store;
+    public final Scheduler scheduler;
 
-    public l_2(EventStore store, Scheduler scheduler) {
-        b = store;
-        c = scheduler;
+    public WorkInitializer(EventStore store, Scheduler scheduler) {
+        this.store = store;
+        this.scheduler = scheduler;
     }
 
     /** Schedules the upload of a context's events; handed in by the transport runtime. */
     public interface Scheduler {
-        void b(EventContext context, int attemptNumber);
+        void schedule(EventContext context, int attemptNumber);
     }
 }

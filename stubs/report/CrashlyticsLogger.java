@@ -1,25 +1,25 @@
 // Stand-in for the crash reporter's logger (tag "FirebaseCrashlytics").
-package b8;
+package report;
 
 import android.util.Log;
 
 /** Stand-in for the crash reporter's logger (tag "FirebaseCrashlytics"). */
-public final class d_2 {
-    public static final d_2 a = new d_2("FirebaseCrashlytics");
+public final class CrashlyticsLogger {
+    public static final CrashlyticsLogger DEFAULT_LOGGER = new CrashlyticsLogger("FirebaseCrashlytics");
 
     private final String tag;
 
-    public d_2(String tag) {
+    public CrashlyticsLogger(String tag) {
         this.tag = tag;
     }
 
-    public void b(String message) {
+    public void d(String message) {
         if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, message, null);
         }
     }
 
-    public void e(String message) {
+    public void w(String message) {
         if (Log.isLoggable(tag, Log.WARN)) {
             Log.w(tag, message, null);
         }
