@@ -21,7 +21,7 @@ public class GameTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() != MotionEvent.ACTION_DOWN || fragment.abilityTwoTimer > 0) {
+        if (event.getAction() != MotionEvent.ACTION_DOWN || fragment.abilityOneTimer > 0) {
             return false;
         }
         v.startDragAndDrop(ClipData.newPlainText("ability", "one"), new DragShadow(v.getContext()), null, 0);

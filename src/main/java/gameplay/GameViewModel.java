@@ -26,7 +26,7 @@ public class GameViewModel {
         if (points > 0) {
             fragment.gameController.addScore(points);
         }
-        fragment.abilityTwoTimer = 2000;
+        fragment.abilityOneTimer = 2000;
         fragment.updateTimers(0);
         fragment.gameController.afterBoardChange();
     }

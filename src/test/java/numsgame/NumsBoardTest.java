@@ -53,8 +53,8 @@ public class NumsBoardTest extends NumsBase {
         settings.setNumsGameover(true);
         settings.putInt("heroLvl", 2);
         open(null);
-        assertEquals(4000, game.abilityOneTimer);
-        assertEquals(4000, game.abilityOneMax);
+        assertEquals(4000, game.abilityTwoTimer);
+        assertEquals(4000, game.abilityTwoMax);
         int numbers = 0;
         for (Cell c : game.gameController.cells) if (c.value != 0) numbers++;
         assertEquals(108, game.gameController.cells.size());
@@ -67,8 +67,8 @@ public class NumsBoardTest extends NumsBase {
     @Test
     public void firstGameStartsWithTheSecondBarEmpty() {
         open(null);
-        assertEquals(5000, game.abilityOneTimer);
-        assertEquals(5000, game.abilityOneMax);
+        assertEquals(5000, game.abilityTwoTimer);
+        assertEquals(5000, game.abilityTwoMax);
         assertEquals(108, game.gameController.cells.size());
     }
 

@@ -79,19 +79,15 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
     public boolean newHighscoreReached = false;
 
     public boolean abilityTwoAvailable = false;
-    public boolean abilityOneUnlocked = false;
+    public boolean abilityTwoUsed = false;
     public int instructionsStep;
     public BoosterInventory boosterLogic;
     public EffectPlayer animationHelper;
     public Animation drawnLineAnimation;
 
-    /**
-     * abilityOneMax and abilityOneTimer drive the second progress bar; abilityTwoTimer drives the
-     * first. Keep this crossed pairing matched in onPause, onViewCreated and updateTimers.
-     */
-    public int abilityOneMax = 5000;
-    public int abilityTwoTimer = 2000;
-    public int abilityOneTimer = 5000;
+    public int abilityTwoMax = 5000;
+    public int abilityOneTimer = 2000;
+    public int abilityTwoTimer = 5000;
 
     public int changeBoosterCount = 3;
     public int hintBoosterCount = 3;
@@ -270,10 +266,8 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
             int scoreToUpdateGold = gameController.scoreToUpdateGold;
             gameController.storage.setNumsScoreToUpdateGold(scoreToUpdateGold);
             gameController.storage.saveNumsField(gameController.renderer.cells);
-            // abilityTwoTimer is stored as the ability-one counter and abilityOneTimer as the
-            // ability-two counter, the same pairing onViewCreated reads back.
-            gameStorage.setCounterAbilityOneNums(abilityTwoTimer);
-            gameStorage.setCounterAbilityTwoNums(abilityOneTimer);
+            gameStorage.setCounterAbilityOneNums(abilityOneTimer);
+            gameStorage.setCounterAbilityTwoNums(abilityTwoTimer);
         }
 
         // Drops the pending delayed highlight posted by updateHintAvailability so it cannot run
@@ -284,7 +278,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
 
     @Override
     public void onResume() {
-        abilityOneUnlocked = gameStorage.isNumsAbilityTwoAlreadyUsed();
+        abilityTwoUsed = gameStorage.isNumsAbilityTwoAlreadyUsed();
 
         // The key spelling must match what the caller puts in the arguments. A fresh field is
         // built but the stored score is kept.
@@ -346,14 +340,13 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
         gameController.renderer.setCells(gameController.cells);
         //Setting up board
         instructionsStep = gameStorage.getInstructions();
-        // The counters read here follow the same crossed pairing that onPause writes.
-        abilityTwoTimer = gameStorage.getCounterAbilityOneNums();
-        abilityOneTimer = gameStorage.getCounterAbilityTwoNums();
+        abilityOneTimer = gameStorage.getCounterAbilityOneNums();
+        abilityTwoTimer = gameStorage.getCounterAbilityTwoNums();
         // The second bar's maximum follows the hero level. A new game's counter starts there, and a
         // saved one is kept, lowered to the maximum if the hero has risen since.
-        abilityOneMax = limitProvider.getAbilityTwoMax();
-        abilityOneTimer = Math.min(abilityOneTimer, abilityOneMax);
-        abilityOneUnlocked = gameStorage.isNumsAbilityTwoAlreadyUsed();
+        abilityTwoMax = limitProvider.getAbilityTwoMax();
+        abilityTwoTimer = Math.min(abilityTwoTimer, abilityTwoMax);
+        abilityTwoUsed = gameStorage.isNumsAbilityTwoAlreadyUsed();
 
         if (!hasPremium) {
             binding.flBanner.setOnClickListener(new ClickActionListener(this));
@@ -372,8 +365,8 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
         // arrive.
         binding.abilityOneProgressBarNums.setMax(2000);
         binding.abilityOneProgressBarNums.setProgress(2000);
-        binding.abilityTwoProgressBarNums.setMax(abilityOneMax);
-        binding.abilityTwoProgressBarNums.setProgress(abilityOneTimer);
+        binding.abilityTwoProgressBarNums.setMax(abilityTwoMax);
+        binding.abilityTwoProgressBarNums.setProgress(abilityTwoTimer);
 
         // Zero points only redraws both bars and labels from the current counters.
         updateTimers(0);
@@ -549,27 +542,26 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
     }
 
     /**
-     * Despite its name, amountMS is a number of points: showScoreAdded passes the score just
-     * earned.
+     * showScoreAdded passes the points just earned.
      */
     @SuppressLint("ClickableViewAccessibility")
-    public final void updateTimers(int amountMS) {
+    public final void updateTimers(int points) {
 
         // Once the second ability has been used, its bar stays pinned and its frame stays hidden;
         // its counter no longer changes.
-        if (abilityOneUnlocked) {
+        if (abilityTwoUsed) {
             binding.tvNumsAbilityTwoProgressText.setText(getString(R.string.empty));
-            binding.abilityTwoProgressBarNums.setProgress(abilityOneMax);
+            binding.abilityTwoProgressBarNums.setProgress(abilityTwoMax);
             binding.abilityTwoFrameNums.setVisibility(View.INVISIBLE);
         } else {
             // Counters only go down while positive and may end below zero: 100 left minus 300
             // points gives -200, which counts as full.
-            if (abilityOneTimer > 0) {
-                abilityOneTimer -= amountMS;
+            if (abilityTwoTimer > 0) {
+                abilityTwoTimer -= points;
             }
 
 
-            if (abilityOneTimer <= 0) {
+            if (abilityTwoTimer <= 0) {
                 binding.ivOrcGameScreenNums.setImageResource(R.drawable.nums_orc_ability_two);
                 abilityTwoAvailable = true;
                 binding.abilityTwoProgressBarNums.setProgress(ZERO_CONSTANT);
@@ -578,25 +570,25 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
             } else {
                 binding.ivOrcGameScreenNums.setImageResource(R.drawable.nums_orc);
                 abilityTwoAvailable = false;
-                binding.abilityTwoProgressBarNums.setProgress(abilityOneTimer);
+                binding.abilityTwoProgressBarNums.setProgress(abilityTwoTimer);
                 // The label shows points earned, not points left: with a maximum of 5000 and 3800
                 // left it reads 1200/5000.
-                binding.tvNumsAbilityTwoProgressText.setText(MessageFormat.format("{0}/{1}", abilityOneMax - abilityOneTimer, abilityOneMax));
+                binding.tvNumsAbilityTwoProgressText.setText(MessageFormat.format("{0}/{1}", abilityTwoMax - abilityTwoTimer, abilityTwoMax));
                 binding.abilityTwoFrameNums.setVisibility(View.INVISIBLE);
             }
         }
 
         // This block runs after the ability-two block and may replace the image set there, so the
         // final image depends on both counters.
-        if (abilityTwoTimer > 0) {
-            abilityTwoTimer -= amountMS;
+        if (abilityOneTimer > 0) {
+            abilityOneTimer -= points;
         }
 
-        if (abilityTwoTimer > 0) {
+        if (abilityOneTimer > 0) {
             binding.ivOrcGameScreenNums.setImageResource(R.drawable.nums_orc);
-            binding.abilityOneProgressBarNums.setProgress(abilityTwoTimer);
+            binding.abilityOneProgressBarNums.setProgress(abilityOneTimer);
             // With 1700 of 2000 left the label reads 300/2000.
-            binding.tvNumsAbilityOneProgressText.setText(MessageFormat.format("{0}/{1}", 2000 - abilityTwoTimer, 2000));
+            binding.tvNumsAbilityOneProgressText.setText(MessageFormat.format("{0}/{1}", 2000 - abilityOneTimer, 2000));
             binding.abilityOneFrameNums.setVisibility(View.INVISIBLE);
             binding.abilityOneHolder.setOnTouchListener(null);
         } else {
@@ -650,12 +642,12 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
 
         if (isGameover) {
 
-            if (gameStorage.getAdsPerNumsGame() > 0 || (!abilityOneUnlocked && abilityTwoAvailable)) {
+            if (gameStorage.getAdsPerNumsGame() > 0 || (!abilityTwoUsed && abilityTwoAvailable)) {
                 Bundle b = new Bundle();
                 b.putBoolean("numsGame", true);
                 b.putBoolean("isGameover", true);
                 b.putBoolean("isHighscore", score > highscore);
-                if (!abilityOneUnlocked && abilityTwoAvailable) {
+                if (!abilityTwoUsed && abilityTwoAvailable) {
                     b.putBoolean("showAbilityTwo", true);
                 }
                 if (gameStorage.getAdsPerNumsGame() > 0) {
