@@ -14,8 +14,8 @@ public class InterstitialAdManager {
     public InterstitialAd interstitialAd;
     public AdRequest adRequest;
     public interface InterstitialListener {
-        void onAdReady();
-        void onAdLoadFailed();
+        void onAdClosed();
+        void onAdShown();
         void onAdDismissed();
     }
 

@@ -4,8 +4,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Maps show events onto the listener: closing and a show failure both fire onAdReady, so the
- * caller goes on either way, and opening fires onAdLoadFailed.
+ * Maps show events onto the listener: closing and a show failure both fire onAdClosed, so the
+ * caller goes on either way, and opening fires onAdShown.
  */
 public class InterstitialContentCallback extends FullScreenContentCallback {
     public final InterstitialAdManager owner;
@@ -19,13 +19,13 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
 
-        callback.onAdReady();
+        callback.onAdClosed();
     }
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
-        callback.onAdReady();
+        callback.onAdClosed();
     }
 
     @Override
@@ -33,6 +33,6 @@ public class InterstitialContentCallback extends FullScreenContentCallback {
 
         // Opening uses up the handle, so the manager drops it before the listener is told.
         owner.interstitialAd = null;
-        callback.onAdLoadFailed();
+        callback.onAdShown();
     }
 }

@@ -344,7 +344,7 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
         FragmentActivity activity = requireActivity();
         InterstitialAdManager.InterstitialListener listener = new InterstitialAdManager.InterstitialListener() {
             @Override
-            public void onAdReady() {
+            public void onAdClosed() {
                 // the shown ad is spent; a fresh manager loads the next one
                 Objects.requireNonNull(interstitialAdManager);
                 new InterstitialAdManager(requireContext());
@@ -354,7 +354,7 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
             }
 
             @Override
-            public void onAdLoadFailed() {
+            public void onAdShown() {
 
             }
 
@@ -368,7 +368,7 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
         if (interstitialAd != null) {
             interstitialAd.show(activity);
             // The callback is attached right after show() and carries the listener that navigates
-            // in onAdReady.
+            // in onAdClosed.
             manager.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(manager, listener));
         } else {
             binding.progressBarGameOver.setVisibility(View.INVISIBLE);

@@ -162,13 +162,13 @@ public class DialogNewHighScore extends DialogFragment implements View.OnClickLi
             interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(interstitialAdManager,
                     new InterstitialAdManager.InterstitialListener() {
                         @Override
-                        public void onAdReady() {
+                        public void onAdClosed() {
                             interstitialAdManager = new InterstitialAdManager(requireContext());
                             handleButtonAction(text);
                         }
 
                         @Override
-                        public void onAdLoadFailed() {
+                        public void onAdShown() {
                         }
 
                         @Override
