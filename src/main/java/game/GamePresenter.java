@@ -22,7 +22,7 @@ import vibration.VibrationManager;
 import shape.GameBoardCell;
 import shape.ShapePool;
 import tray.GameShapeEntry;
-import tray.NavController;
+import tray.TraySlots;
 
 import settings.GameData;
 
@@ -35,13 +35,13 @@ public class GamePresenter {
     public final GameView view;
     public final Context context;
     public final PlayingField board = new PlayingField(9);
-    public final NavController trays = new NavController(0);
+    public final TraySlots trays = new TraySlots();
     public final VibrationManager sound;
     public final GameData store;
     public EffectPlayer session;
     public int score;
     public int highScore;
-    public int level;
+    public int gold;
     public int nextGoldScore;
     public boolean gameOver = false;
     public boolean bonusEnabled;
@@ -69,15 +69,15 @@ public class GamePresenter {
         final boolean tray3 = isTrayBlocked(3);
         final boolean tray_4 = isTrayBlocked(-1);
         // The box (-1) is tested with the others. The game ends only when none of the four can be
-        // placed and hasBoxPiece() is false.
-        if (tray1 && tray2 && tray3 && tray_4 && !trays.hasBoxPiece()) {
+        // placed and isBoxEmpty() is false.
+        if (tray1 && tray2 && tray3 && tray_4 && !trays.isBoxEmpty()) {
             setGameOver();
         } else if (hasLines) {
             board.finished = false;
             board.listener.onFinish();
             gameOver = false;
-            view.updateScores(score, level, 0, gameOver, 0, highScore);
-        } else if (tray1 && tray2 && tray3 && tray_4 && trays.hasBoxPiece()) {
+            view.updateScores(score, gold, 0, gameOver, 0, highScore);
+        } else if (tray1 && tray2 && tray3 && tray_4 && trays.isBoxEmpty()) {
             view.showToast(context.getString(R.string.popUpDragToBox), Toast.LENGTH_SHORT);
         }
     }
@@ -86,11 +86,11 @@ public class GamePresenter {
         // initBoard must run first because it sets board.listener, which the later steps call.
         initBoard();
         loadScores();
-        this.level = ((GameData) this.session.data).getCurrentCoins();
-        this.view.updateScores(this.score, this.level, this.session.getDelta(), gameOver, 0, this.highScore);
+        this.gold = ((GameData) this.session.data).getCurrentCoins();
+        this.view.updateScores(this.score, this.gold, this.session.getDelta(), gameOver, 0, this.highScore);
         ((GameData) this.board.handler.data).loadPlayingField(board);
         this.board.listener.onFinish();
-        this.trays.clearTrays();
+        this.trays.loadSavedTrays();
         this.nextGoldScore = this.store.getScoreToUpdateGold();
         board.listener.onReset();
         this.view.updateScoreLabels(this.score, this.highScore);
@@ -102,7 +102,7 @@ public class GamePresenter {
         boolean moreFit = true;
         if (fromBox) {
             // moves the tray's shape into the box (-1); the burn tray (4) and the box itself cannot be moved
-            if (fromTrayId != -1 && fromTrayId != 4 && trays.hasBoxPiece()) {
+            if (fromTrayId != -1 && fromTrayId != 4 && trays.isBoxEmpty()) {
                 final GameShapeEntry entry = trays.getTray(fromTrayId);
                 trays.getTray(-1).setShape(entry.shape);
                 entry.setShape(null);
@@ -330,7 +330,7 @@ public class GamePresenter {
                     if (!this.bonusEnabled && this.score - nextGoldScore >= 500) {
                         int bonusCoins = 1;
                         // Coins per award: 1 below 5000, 2 from 5000 and 5 from 10000. The same
-                        // amount is added to level.
+                        // amount is added to gold.
                         if (this.score >= 10000) {
                             bonusCoins = 5;
                         } else {
@@ -338,12 +338,12 @@ public class GamePresenter {
                                 bonusCoins = 2;
                             }
                         }
-                        this.level += bonusCoins;
+                        this.gold += bonusCoins;
                         this.view.onAwardShown(bonusCoins);
                         this.awardCoins(bonusCoins);
                         this.nextGoldScore += 500;
                     }
-                    view.updateScores(this.score, this.level, deltaScore, gameOver, coff, this.highScore);
+                    view.updateScores(this.score, this.gold, deltaScore, gameOver, coff, this.highScore);
                     logTree.log("score = %s", this.score);
                 }
             }
@@ -532,11 +532,11 @@ public class GamePresenter {
         } else {
             this.gameOver = ((GameData) this.session.data).isGameOver();
             this.nextGoldScore = this.store.getScoreToUpdateGold();
-            this.level = ((GameData) this.session.data).getCurrentCoins();
-            this.view.updateScores(this.score, this.level, this.session.getDelta(), gameOver, 0, this.highScore);
+            this.gold = ((GameData) this.session.data).getCurrentCoins();
+            this.view.updateScores(this.score, this.gold, this.session.getDelta(), gameOver, 0, this.highScore);
             ((GameData) board.handler.data).loadPlayingField(board);
             board.listener.onFinish();
-            this.trays.clearTrays();
+            this.trays.loadSavedTrays();
             Logger.tree.log("updateGold loadGame scoreToUpdateGold = %s", nextGoldScore);
             this.refreshBoardState(false);
             this.view.updateScoreLabels(score, highScore);
@@ -545,7 +545,7 @@ public class GamePresenter {
 
     public void reloadGame(final boolean clearLines) {
         this.gameOver = false;
-        this.view.updateScores(this.score, this.level, this.session.getDelta(), this.gameOver, 0, this.highScore);
+        this.view.updateScores(this.score, this.gold, this.session.getDelta(), this.gameOver, 0, this.highScore);
         ((GameData) this.board.handler.data).loadChallenge(this.board, clearLines);
         this.board.listener.onFinish();
         // A negative saved tray count means no trays were saved, so new shapes are dealt.
@@ -619,17 +619,17 @@ public class GamePresenter {
     }
 
     public void resetGame() {
-        // Saves first with both flags false, then clears score, level, delta, the gold threshold and
+        // Saves first with both flags false, then clears score, gold, delta, the gold threshold and
         // board before dealing.
         saveState(false, false);
         gameOver = false;
         ((GameData) this.session.data).setAbilityTwoAlreadyUsed(false);
         this.score = 0;
-        this.level = 0;
+        this.gold = 0;
         this.session.setDelta(0);
         this.nextGoldScore = 0;
         this.store.setScoreToUpdateGold(0);
-        this.view.updateScores(score, level, 0, gameOver, 0, highScore);
+        this.view.updateScores(score, gold, 0, gameOver, 0, highScore);
         board.finished = false;
         for (int x = 0; x < 9; x++) {
             for (int y = 0; y < 9; y++) {
@@ -662,7 +662,7 @@ public class GamePresenter {
         this.session.setDelta(0);
         // Stores the gold threshold so it is kept along with the game-over state.
         this.store.setScoreToUpdateGold(nextGoldScore);
-        this.view.updateScores(score, level, 0, gameOver, 0, highScore);
+        this.view.updateScores(score, gold, 0, gameOver, 0, highScore);
         board.finished = true;
         board.listener.onFinish();
     }
@@ -673,7 +673,7 @@ public class GamePresenter {
      */
     public void saveState(final boolean hasSave, final boolean hasBonus) {
         ((GameData) session.data).setScore(this.score);
-        ((GameData) session.data).setCurrentCoins(this.level);
+        ((GameData) session.data).setCurrentCoins(this.gold);
         ((GameData) session.data).setGameOver(hasSave);
         ((GameData) session.data).setFirstGameShapeHidden(hasBonus);
         session.setDelta(0);

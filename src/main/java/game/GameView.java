@@ -16,7 +16,7 @@ public interface GameView {
     /**
      * multiplier is 0 except after a placement, where it is 1, 1.5, 2 or 3.
      */
-    void updateScores(int score, int level, int delta, boolean gameOver, double multiplier, int highScore);
+    void updateScores(int score, int gold, int delta, boolean gameOver, double multiplier, int highScore);
 
     void onAwardShown(int bonusCoins);
 

@@ -8,10 +8,10 @@ import java.util.Map;
 /**
  * The game's tray slots: 1, 2, 3, the box (-1) and the burn tray (4).
  */
-public class NavController {
+public class TraySlots {
     public final Map<Integer, GameShapeEntry> entries = new LinkedHashMap<>();
 
-    public NavController(int i) {
+    public TraySlots() {
         for (int id : new int[]{1, 2, 3, -1, 4}) {
             entries.put(id, new GameShapeEntry(id));
         }
@@ -21,8 +21,8 @@ public class NavController {
         return entries.get(id);
     }
 
-    // True while the box is empty, so a shape may be parked in it.
-    public boolean hasBoxPiece() {
+    // A shape may be parked in an empty box.
+    public boolean isBoxEmpty() {
         return getTray(-1).shape == null;
     }
 
@@ -35,7 +35,7 @@ public class NavController {
     }
 
     // Restores every slot from the saved regular game.
-    public void clearTrays() {
+    public void loadSavedTrays() {
         for (GameShapeEntry e : entries.values()) {
             e.setShape(((GameData) e.session.data).loadGameShape(e.id));
         }

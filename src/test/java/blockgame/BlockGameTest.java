@@ -169,14 +169,14 @@ public class BlockGameTest {
         fill(f, 0, 3, 0, 3);
         f.presenter.trays.getTray(-1).setShape(shape("1"));
         f.presenter.score = 700;
-        f.presenter.level = 3;
+        f.presenter.gold = 3;
         leave(f);
         data.putInt("adsPerDay", 0);
 
         GameFragment again = open("restart");
         assertEquals(0, blocks(again));
         assertEquals(0, again.presenter.score);
-        assertEquals(0, again.presenter.level);
+        assertEquals(0, again.presenter.gold);
         assertNull(again.presenter.trays.getTray(-1).shape);
         assertNotNull(again.presenter.trays.getTray(3).shape);
         assertEquals(1, data.getPrefs().getInt("adsPerDay", -1));
@@ -188,7 +188,7 @@ public class BlockGameTest {
         GameFragment f = open();
         fill(f, 0, 8, 0, 3);
         f.presenter.score = 1234;
-        f.presenter.level = 7;
+        f.presenter.gold = 7;
         f.presenter.gameOver = true;
         GameBoardCell tray1 = f.presenter.trays.getTray(1).shape;
         leave(f);
@@ -201,7 +201,7 @@ public class BlockGameTest {
         assertEquals(0, again.boardView.stage);
         assertEquals(0, blocks(again));
         assertEquals(1234, again.presenter.score);
-        assertEquals(7, again.presenter.level);
+        assertEquals(7, again.presenter.gold);
         assertFalse(again.presenter.gameOver);
         assertArrayEquals(tray1.values, again.presenter.trays.getTray(1).shape.values);
     }
@@ -369,10 +369,10 @@ public class BlockGameTest {
         for (int[] c : cases) {
             f.presenter.score = c[0];
             f.presenter.nextGoldScore = c[1];
-            int level = f.presenter.level;
+            int gold = f.presenter.gold;
             clearARow(f);
             wallet += c[2];
-            assertEquals(level + c[2], f.presenter.level);
+            assertEquals(gold + c[2], f.presenter.gold);
             assertEquals(c[1] + 500, f.presenter.nextGoldScore);
             assertEquals(wallet, data.getCoins());
         }
@@ -410,7 +410,7 @@ public class BlockGameTest {
         f = open("dailyChallenge");
         assertEquals(120, f.presenter.score);
         assertEquals(1, f.presenter.board.getCell(x, 4));
-        assertEquals(0, f.presenter.level);
+        assertEquals(0, f.presenter.gold);
         leave(f);
         data.putInt("startNewChallenge", 1);
         f = open("dailyChallenge");

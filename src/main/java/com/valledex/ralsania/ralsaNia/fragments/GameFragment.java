@@ -261,9 +261,9 @@ public class GameFragment extends Fragment implements GameView {
     }
 
     @Override
-    public void updateScores(int score, int level, int delta, boolean gameOver, double multiplier, int highScore) {
+    public void updateScores(int score, int gold, int delta, boolean gameOver, double multiplier, int highScore) {
         tvScores.setText(String.valueOf(score));
-        tvGold.setText(getString(R.string.gold_amount, level));
+        tvGold.setText(getString(R.string.gold_amount, gold));
         if (delta > 0 && !starting) {
             scoreAdded.setText("+" + delta);
             scoreAdded.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out));
