@@ -224,10 +224,10 @@ public final class MultiCallback implements RewardedAdManager.RewardListener, bi
             navArgs.putBoolean("continuePplaying", true);
             if (target.numsGame) {
                 ((SharedPreferencesSettings) target.getGameStorage()).putInt("adsPerNumsGame", 0);
-                target.userData.navigate(R.id.action_dialogPlayAgain_to_numsGameFragment, navArgs);
+                target.navController.navigate(R.id.action_dialogPlayAgain_to_numsGameFragment, navArgs);
             } else {
                 ((SharedPreferencesSettings) target.getGameStorage()).putInt("adsPerDay", 0);
-                target.userData.navigate(R.id.action_dialogPlayAgain_to_gameFragment, navArgs);
+                target.navController.navigate(R.id.action_dialogPlayAgain_to_gameFragment, navArgs);
             }
         } else {
             target.progress = 100;

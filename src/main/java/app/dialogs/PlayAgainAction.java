@@ -27,19 +27,19 @@ public class PlayAgainAction extends ButtonAction {
             final Bundle navArgs = new Bundle();
             navArgs.putBoolean("numsGame", true);
             if (dialog.isGameover) {
-                dialog.userData.navigate(R.id.action_dialogPlayAgain_to_gameOverDialog, navArgs);
+                dialog.navController.navigate(R.id.action_dialogPlayAgain_to_gameOverDialog, navArgs);
                 return;
             } else {
                 if (dialog.isHighscore) {
                     navArgs.putBoolean("isHighscore", true);
                 }
-                dialog.userData.navigate(R.id.action_dialogPlayAgain_to_dialogNewHighscore, navArgs);
+                dialog.navController.navigate(R.id.action_dialogPlayAgain_to_dialogNewHighscore, navArgs);
             }
         } else {
             if (dialog.newHighScore)
-                dialog.userData.navigate(R.id.action_dialogPlayAgain_to_dialogNewHighscore, null);
+                dialog.navController.navigate(R.id.action_dialogPlayAgain_to_dialogNewHighscore, null);
             else
-                dialog.userData.navigate(R.id.action_dialogPlayAgain_to_gameOverDialog, null);
+                dialog.navController.navigate(R.id.action_dialogPlayAgain_to_gameOverDialog, null);
         }
     }
 }

@@ -39,6 +39,6 @@ public class RewardedAdCallback extends com.google.android.gms.ads.FullScreenCon
     @Override public void onAdShowedFullScreenContent() {
         logging.Logger.tree.log("RewardedAd was shown");
         // The shown ad is released from the dialog once it is displayed.
-        loader.dialog.animationHelper = null;
+        loader.dialog.rewardedAd = null;
     }
 }

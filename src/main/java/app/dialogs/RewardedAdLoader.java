@@ -26,11 +26,11 @@ public class RewardedAdLoader extends com.google.android.gms.ads.rewarded.Reward
         callback.showToast(dialog.requireActivity(),
                 dialog.getString(R.string.no_internet_connection), 0);
         logging.Logger.tree.log("RewardedAd onAdFailedToLoad");
-        dialog.animationHelper = null;
+        dialog.rewardedAd = null;
     }
 
     /**
-     * The loaded ad is kept in dialog.animationHelper before use. show is called with a
+     * The loaded ad is kept in dialog.rewardedAd before use. show is called with a
      * MultiCallbackListener wrapping this loader. setFullScreenContentCallback then receives RewardedAdCallback through the
      * stored field, which holds the same object.
      */
@@ -38,7 +38,7 @@ public class RewardedAdLoader extends com.google.android.gms.ads.rewarded.Reward
         final com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = rewarded;
         ((ProgressBar) dialog.binding.progressBar).setVisibility(View.INVISIBLE);
         logging.Logger.tree.log("RewardedAd onAdLoaded");
-        dialog.animationHelper = rewardedAd;
+        dialog.rewardedAd = rewardedAd;
         rewardedAd.show(dialog.requireActivity(), new MultiCallbackListener(this));
-        dialog.animationHelper.setFullScreenContentCallback(new RewardedAdCallback(this));}
+        dialog.rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this));}
 }

@@ -35,7 +35,7 @@ public class DialogContinue extends DialogFragment {
     public int progress = 100;
     public CountDownTimer countDownTimer;
     public RewardedAdManager adManager;
-    public NavController userData;
+    public NavController navController;
     public ProgressBar countdownBar;
 
     @Override
@@ -65,7 +65,7 @@ public class DialogContinue extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        userData = Navigation.findNavController(getParentFragment().requireView());
+        navController = Navigation.findNavController(getParentFragment().requireView());
         countdownBar = view.findViewById(R.id.progressBarContinue);
         countdownBar.setMax(100);
         PlayAgainAction giveUp = new PlayAgainAction(this, requireContext());
@@ -112,7 +112,7 @@ public class DialogContinue extends DialogFragment {
         ((SharedPreferencesSettings) getGameStorage()).setNumsAbilityTwoAlreadyUsed(true);
         Bundle navArgs = new Bundle();
         navArgs.putBoolean("continuePplaying", true);
-        userData.navigate(R.id.action_dialogPlayAgain_to_numsGameFragment, navArgs);
+        navController.navigate(R.id.action_dialogPlayAgain_to_numsGameFragment, navArgs);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class DialogDoubleBonus extends DialogFragment {
     public NavController navController;
     public AdRequest adRequest;
     // The loaded rewarded ad, kept by RewardedAdLoader until it has been shown.
-    public RewardedAd animationHelper;
+    public RewardedAd rewardedAd;
     // The earned reward (1 when the ad was watched to the end).
     public int rewardAmount;
     public int amountOfCoins;
