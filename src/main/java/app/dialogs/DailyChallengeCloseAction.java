@@ -7,7 +7,7 @@ import com.valledex.ralsania.dialogs.DialogDailyChallengeDone;
 import ui.ButtonAction;
 
 /**
- * Close button for DialogDailyChallengeDone. It calls E0 with false for both arguments.
+ * Close button for DialogDailyChallengeDone. It calls dismiss().
  */
 public class DailyChallengeCloseAction extends ButtonAction {
     public final DialogDailyChallengeDone dialog;

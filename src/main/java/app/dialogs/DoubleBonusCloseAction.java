@@ -7,7 +7,7 @@ import com.valledex.ralsania.dialogs.DialogDoubleBonus;
 import ui.ButtonAction;
 
 /**
- * Close button for DialogDoubleBonus. It calls navController.l() and grants no coins.
+ * Close button for DialogDoubleBonus. It calls navController.navigateUp() and grants no coins.
  */
 public class DoubleBonusCloseAction extends ButtonAction {
     public final DialogDoubleBonus dialog;

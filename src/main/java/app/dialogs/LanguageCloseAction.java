@@ -7,7 +7,7 @@ import com.valledex.ralsania.dialogs.DialogLanguage;
 import ui.ButtonAction;
 
 /**
- * Close button for DialogLanguage. It calls navController.l() with no other changes.
+ * Close button for DialogLanguage. It calls navController.navigateUp() with no other changes.
  */
 public class LanguageCloseAction extends ButtonAction {
     public final DialogLanguage dialog;

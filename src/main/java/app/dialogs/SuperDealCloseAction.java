@@ -7,7 +7,7 @@ import com.valledex.ralsania.dialogs.DialogSuperDeal;
 import ui.ButtonAction;
 
 /**
- * Close button for DialogSuperDeal. It calls E0 with false for both arguments.
+ * Close button for DialogSuperDeal. It calls dismiss().
  */
 public class SuperDealCloseAction extends ButtonAction {
     public final DialogSuperDeal dialog;

@@ -98,7 +98,7 @@ public class DialogLanguage extends DialogFragment {
 
     @Override
     public void onStart() {
-        // The dialog already exists in onStart, so requireNonNull only guards against misuse.
+        // The dialog already exists in onStart, so requireDialog only guards against misuse.
         requireDialog().getWindow().getDecorView().setSystemUiVisibility(5894);
 
         // shows the dialog

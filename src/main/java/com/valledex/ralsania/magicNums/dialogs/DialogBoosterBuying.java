@@ -34,7 +34,7 @@ public class DialogBoosterBuying extends DialogFragment implements View.OnClickL
     public String boosterType;
 
     /**
-     * boosterType set here is replaced in X when the arguments carry a "buyBooster" string.
+     * boosterType set here is replaced in onCreate when the arguments carry a "buyBooster" string.
      */
     public DialogBoosterBuying(BoosterBuyingListener callback, String boosterType) {
         this.callback = callback;
@@ -172,7 +172,7 @@ public class DialogBoosterBuying extends DialogFragment implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        // Both branches call callback before E0(false, false), so the listener hears the choice
+        // Both branches call callback before dismiss(), so the listener hears the choice
         // first. Clicks from other views are ignored.
         switch (v.getId()) {
             case R.id.tvBuyForAd:
