@@ -1,6 +1,7 @@
 package gameplay;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.valledex.ralsania.App;
 import com.valledex.ralsania.magicNums.game.NumsGameFragment;
@@ -24,7 +25,7 @@ public class BoosterAdCallback implements RewardedAdManager.RewardListener {
     public void onRewarded(int amount) {
         if (fragment.binding != null) {
             fragment.binding.progressBar.setVisibility(View.INVISIBLE);
-            fragment.requireActivity().getWindow().clearFlags(16);
+            fragment.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             if (amount >= 1) {
                 fragment.applyBooster(boosterType);
             }

@@ -3,6 +3,7 @@ package app.tasks;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.view.WindowManager;
 
 import androidx.profileinstaller.ProfileInstaller;
 
@@ -193,7 +194,7 @@ public final class BoundCallback implements
             }
         }
         dialogStore.binding.loadingOverlay.setVisibility(4);
-        dialogStore.requireActivity().getWindow().clearFlags(16);
+        dialogStore.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         dialogStore.rewardedAdManager.reinitialize(App.instance);
         dialogStore.rewardedAdManager = RewardedAdManager.getInstance(App.instance);
     }

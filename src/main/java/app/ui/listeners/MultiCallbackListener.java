@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.IntentSender;
 import android.database.Cursor;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.valledex.ralsania.App;
 import com.valledex.ralsania.R;
@@ -150,7 +151,7 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
             case 3: {
                 DialogGameOver dialog = (DialogGameOver) this.object;
                 // Every result releases the window and the spinner; only result 1 credits the reward.
-                dialog.window.clearFlags(16);
+                dialog.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 dialog.binding.progressBarGameOver.setVisibility(4);
                 if (i == 1) {
                     dialog.binding.ibDoubleCoinsGameOver.setClickable(false);
@@ -189,7 +190,7 @@ public final class MultiCallbackListener implements OnSuccessListener, OnUserEar
                 // This runs for every result, so the loading view is hidden and the window flag
                 // cleared even when no reward was earned.
                 dialog.binding.loadingView.setVisibility(4);
-                dialog.window.clearFlags(16);
+                dialog.window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 dialog.rewardedAdManager.reinitialize(App.context);
                 dialog.rewardedAdManager = RewardedAdManager.getInstance(App.context);
                 return;

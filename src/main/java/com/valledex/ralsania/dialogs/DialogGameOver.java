@@ -71,7 +71,7 @@ public class DialogGameOver extends DialogFragment implements View.OnClickListen
 
         // Style and theme are set before the dialog is built; the theme makes the dialog
         // fullscreen and transparent.
-        setStyle(2, R.style.Dialog_Fullscreen_Transparent);
+        setStyle(STYLE_NO_FRAME, R.style.Dialog_Fullscreen_Transparent);
 
         random = new Random();
 

@@ -137,7 +137,7 @@ public class DialogLanguage extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStyle(2, R.style.Dialog_Fullscreen_Transparent);
+        setStyle(STYLE_NO_FRAME, R.style.Dialog_Fullscreen_Transparent);
     }
 
     @Override

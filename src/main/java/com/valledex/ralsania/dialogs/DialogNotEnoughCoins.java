@@ -20,7 +20,7 @@ public class DialogNotEnoughCoins extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.Dialog_Fullscreen_Transparent);
+        setStyle(STYLE_NO_FRAME, R.style.Dialog_Fullscreen_Transparent);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.navigation.NavController;
@@ -119,7 +120,7 @@ public class DialogStore extends DialogFragment implements View.OnClickListener 
     /** BoundCallback.onRewarded credits the boosters and releases the overlay when the ad closes. */
     private void showRewardedAd(String key) {
         binding.loadingOverlay.setVisibility(View.VISIBLE);
-        requireActivity().getWindow().setFlags(16, 16);
+        requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         RewardedAdManager manager = rewardedAdManager;
         if (manager.rewardedAd != null) {
             skipNextCombo = false;
@@ -128,7 +129,7 @@ public class DialogStore extends DialogFragment implements View.OnClickListener 
             return;
         }
         binding.loadingOverlay.setVisibility(View.INVISIBLE);
-        requireActivity().getWindow().clearFlags(16);
+        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         notifier.showToast(requireActivity(), getString(R.string.no_internet_connection), 0);
     }
 

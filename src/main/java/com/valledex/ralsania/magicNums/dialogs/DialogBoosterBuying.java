@@ -50,7 +50,7 @@ public class DialogBoosterBuying extends DialogFragment implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.Dialog_Fullscreen_Transparent);
+        setStyle(STYLE_NO_FRAME, R.style.Dialog_Fullscreen_Transparent);
         if (callback == null) {
             dismiss();
         }

@@ -91,7 +91,7 @@ public class DialogNewHighScoreNums extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.Dialog_Fullscreen_Transparent);
+        setStyle(STYLE_NO_FRAME, R.style.Dialog_Fullscreen_Transparent);
     }
 
 }

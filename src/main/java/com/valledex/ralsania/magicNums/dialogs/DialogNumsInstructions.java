@@ -33,7 +33,7 @@ public class DialogNumsInstructions extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(2, R.style.Dialog_Fullscreen_Transparent);
+        setStyle(STYLE_NO_FRAME, R.style.Dialog_Fullscreen_Transparent);
         // Without this argument instructionsType stays 0, and the page callback never changes the
         // label.
         if (getArguments() != null && getArguments().containsKey("instructionsType")) {

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -382,7 +383,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
         drawnLineAnimation.setAnimationListener(new GameAnimationListener(this));
 
         // BOARD ---------------------------------------------
-        RecyclerView.LayoutManager tempLayoutManager = new GridLayoutManager(requireContext(), 9);
+        RecyclerView.LayoutManager tempLayoutManager = new GridLayoutManager(requireContext(), GameState.COLUMNS);
         binding.rvGameBoard.setAdapter(gameRenderer);
         binding.rvGameBoard.setLayoutManager(tempLayoutManager);
         binding.rvGameBoard.addOnItemTouchListener(new BoardTouchListener(gameController));
@@ -422,7 +423,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
                 }
                 // Copy the remaining numbers into empty cells while the board has room for them. A
                 // board with no numbers left has nothing to copy and ends the game as well.
-                if (count > 0 && count * 2 <= 108) {
+                if (count > 0 && count * 2 <= GameState.SIZE) {
                     // Empty cells are filled from the end of the board backwards. Each copy takes
                     // a random remaining number and removes it, so every number is copied at most
                     // once.
@@ -802,7 +803,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
     public static void showRewardedAdForBooster(NumsGameFragment fragment, String boosterType) {
         fragment.binding.progressBar.setVisibility(View.VISIBLE);
         // Block touches while the ad is shown
-        fragment.requireActivity().getWindow().setFlags(16, 16);
+        fragment.requireActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         RewardedAdManager manager = fragment.adManager;
         FragmentActivity activity = fragment.requireActivity();
         BoosterAdCallback callback = new BoosterAdCallback(fragment, boosterType);
@@ -814,7 +815,7 @@ public class NumsGameFragment extends Fragment implements GameView, View.OnClick
             // With no ad loaded, the spinner and the touch block are undone straight away and a
             // no-connection toast is shown.
             fragment.binding.progressBar.setVisibility(View.INVISIBLE);
-            fragment.requireActivity().getWindow().clearFlags(16);
+            fragment.requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             fragment.toaster.showToast(fragment.requireActivity(), fragment.getString(R.string.no_internet_connection), 0);
         }
     }
