@@ -21,10 +21,10 @@ public class CellDragListener implements View.OnDragListener {
             // Returning true here keeps this view receiving the rest of the drag, including the
             // drop.
             case DragEvent.ACTION_DRAG_STARTED:
-                // Принимаем начало перетаскивания
+                // Accepts the start of the drag
                 break;
             case DragEvent.ACTION_DROP:
-                // Очищаем клетку и соседние, считая непустые
+                // Clears the cell and its neighbours, counting the non-empty ones
                 if (board.cells.get(position).value != 0) board.pendingMoves++;
                 board.cells.get(position).setValue(0);
                 if (position % 9 > 0) {
