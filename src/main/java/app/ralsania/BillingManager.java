@@ -122,7 +122,7 @@ public class BillingManager {
                 }
                 i++;
             }
-            String skuPackageName = sku0.c();
+            String skuPackageName = sku0.getSkuPackageName();
 
             int size1 = detailsList.size();
 
@@ -131,7 +131,7 @@ public class BillingManager {
 
                 skuDetails = detailsList.get(i);
                 // The same play_pass_subs exemption applies to the package-name rule.
-                if (!(type.equals("play_pass_subs") || skuDetails.getType().equals("play_pass_subs")) && !skuPackageName.equals(skuDetails.c())) {
+                if (!(type.equals("play_pass_subs") || skuDetails.getType().equals("play_pass_subs")) && !skuPackageName.equals(skuDetails.getSkuPackageName())) {
                     throw new IllegalArgumentException("All SKUs must have the same package name.");
                 }
 
@@ -141,7 +141,7 @@ public class BillingManager {
         FlowParams dVar = new FlowParams();
         // Any non-empty package name counts as an extra param, so it needs supportsExtraParams
         // below.
-        dVar.hasSkuPackageName = !detailsList.get(0).c().isEmpty();
+        dVar.hasSkuPackageName = !detailsList.get(0).getSkuPackageName().isEmpty();
         dVar.accountId = null;
         dVar.profileId = null;
         dVar.oldPurchaseToken = null;
@@ -253,10 +253,10 @@ public class BillingManager {
                         // nonzero value in it.
                         for (int i5 = 0; i5 < size1; i5++) {
                             SkuDetails skuDetails01 = arrayList2.get(i5);
-                            if (!skuDetails01.b.optString("skuDetailsToken").isEmpty()) {
-                                arrayList10.add(skuDetails01.b.optString("skuDetailsToken"));
+                            if (!skuDetails01.parsedJson.optString("skuDetailsToken").isEmpty()) {
+                                arrayList10.add(skuDetails01.parsedJson.optString("skuDetailsToken"));
                             }
-                            String str3 = skuDetails01.a;
+                            String str3 = skuDetails01.originalJson;
                             String str4 = "";
                             try {
                                 // offer_id_token comes from the raw JSON string a; the other
@@ -265,9 +265,9 @@ public class BillingManager {
                             } catch (JSONException unused) {
                                 // the offer token stays empty when the JSON can't be parsed
                             }
-                            String optString = skuDetails01.b.optString("offer_id");
-                            int optInt = skuDetails01.b.optInt("offer_type");
-                            String optString2 = skuDetails01.b.optString("serializedDocid");
+                            String optString = skuDetails01.parsedJson.optString("offer_id");
+                            int optInt = skuDetails01.parsedJson.optInt("offer_type");
+                            String optString2 = skuDetails01.parsedJson.optString("serializedDocid");
                             arrayList11.add(str4);
                             z10 |= !TextUtils.isEmpty(str4);
                             arrayList12.add(optString);
@@ -299,8 +299,8 @@ public class BillingManager {
                             bVar.putStringArrayList("SKU_SERIALIZED_DOCID_LIST", arrayList14);
                         }
                         boolean hasSkuPackage;
-                        if (!TextUtils.isEmpty(skuDetails0.c())) {
-                            bVar.putString("skuPackageName", skuDetails0.c());
+                        if (!TextUtils.isEmpty(skuDetails0.getSkuPackageName())) {
+                            bVar.putString("skuPackageName", skuDetails0.getSkuPackageName());
                             hasSkuPackage = true;
                         } else {
                             hasSkuPackage = false;

@@ -102,8 +102,8 @@ public final class BoundCallback implements
         if (billingResponse.responseCode == 0 && list != null) {
             Logger.tree.debug("updateCoins purchases.size = %s", new Object[]{list.size()});
             for (Purchase purchase : (List<Purchase>) list) {
-                Logger.tree.debug("updateCoins purchase = %s", new Object[]{purchase.a()});
-                JSONObject json = purchase.c;
+                Logger.tree.debug("updateCoins purchase = %s", new Object[]{purchase.getSkus()});
+                JSONObject json = purchase.parsedJson;
                 String token = json.optString("token", json.optString("purchaseToken"));
                 if (token == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
@@ -118,7 +118,7 @@ public final class BoundCallback implements
                         new ConsumeTimeoutTask(consumeCallback, consumeRequest), connection.callbackHandler()) == null) {
                     connection.currentFailure();
                 }
-                String sku = (String) purchase.a().get(0);
+                String sku = (String) purchase.getSkus().get(0);
                 DialogStore store = ((DialogStore.PurchaseHandler) purchaseListener).dialogStore;
                 int dialogId = DialogStore.DIALOG_ID;
                 switch (sku) {

@@ -10,24 +10,24 @@ import org.json.JSONObject;
 public class Purchase {
     public final String json;
     public final String signature;
-    public final JSONObject c;
+    public final JSONObject parsedJson;
 
     public Purchase(String json, String signature) throws JSONException {
         this.json = json;
         this.signature = signature;
-        c = new JSONObject(json);
+        parsedJson = new JSONObject(json);
     }
 
     /** The purchased product ids. */
-    public ArrayList<String> a() {
+    public ArrayList<String> getSkus() {
         ArrayList<String> skus = new ArrayList<>();
-        JSONArray ids = c.optJSONArray("productIds");
+        JSONArray ids = parsedJson.optJSONArray("productIds");
         if (ids != null) {
             for (int i = 0; i < ids.length(); i++) {
                 skus.add(ids.optString(i));
             }
-        } else if (c.has("productId")) {
-            skus.add(c.optString("productId"));
+        } else if (parsedJson.has("productId")) {
+            skus.add(parsedJson.optString("productId"));
         }
         return skus;
     }
