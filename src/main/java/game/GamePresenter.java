@@ -519,8 +519,8 @@ public class GamePresenter {
         }
         this.board.listener = view.getBoardView();
         this.board.listener.setPlayingField(board);
-        // refillTrays deals from trayPieces. shapeStock is sized one below the stored shape count.
-        this.trayPieces = new ShapePool(3, null);
+        // refillTrays deals from trayPieces. shapeStock holds the burn shapes of the hero level minus one.
+        this.trayPieces = new ShapePool();
         shapeStock = new ShapePool(this.store.getHeroLevel() - 1);
     }
 

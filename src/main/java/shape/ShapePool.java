@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * A pool of shapes to deal from: (3, null) is the regular tray set, (tier) the burn shapes of a
+ * A pool of shapes to deal from: () is the regular tray set, (tier) the burn shapes of a
  * hero tier (0 to 2), bigger per tier. Rows are separated by '/', a row's characters are x.
  */
 public class ShapePool {
@@ -21,7 +21,7 @@ public class ShapePool {
     public final Random random = new Random();
     public final List<GameBoardCell> shapes = new ArrayList<>();
 
-    public ShapePool(int i, Object obj) {
+    public ShapePool() {
         for (String s : TRAY_SHAPES) shapes.add(shape(s));
     }
 
