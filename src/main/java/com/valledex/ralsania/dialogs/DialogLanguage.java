@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valledex.ralsania.R;
 
 import adapters.Language;
-
 import adapters.LanguageAdapter;
-
 import databinding.DialogLanguageBinding;
 
 import app.dialogs.LanguageBackKeyListener;
